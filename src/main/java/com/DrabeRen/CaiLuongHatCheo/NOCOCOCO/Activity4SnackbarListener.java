@@ -1,0 +1,21 @@
+package com.DrabeRen.CaiLuongHatCheo.NOCOCOCO;
+
+import android.support.design.widget.Snackbar;
+import android.view.View;
+
+class Activity4SnackbarListener implements View.OnClickListener {
+
+    final MainActivity4 activity;
+
+    Activity4SnackbarListener(MainActivity4 mainActivity4) {
+        this.activity = mainActivity4;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Duration 0 is Snackbar.LENGTH_LONG; the action below gets no click listener.
+        Snackbar snackbar = Snackbar.make(view, "Replace with your own action", 0);
+        snackbar.setAction("Action", null);
+        snackbar.show();
+    }
+}

@@ -1,0 +1,16 @@
+package com.DrabeRen.CaiLuongHatCheo.NOCOCOCO;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import com.DrabeRen.CaiLuongHatCheo.R;
+
+public class MainActivity7 extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // super.onCreate must run first so AppCompat is set up before the layout.
+        setContentView(R.layout.activity_main18);
+    }
+}

@@ -1,0 +1,12 @@
+package com.DrabeRen.CaiLuongHatCheo;
+
+/**
+ * Declares no members of its own beyond the screen reference.
+ */
+class SplashListener implements c.a.b_2 {
+    final SplashActivityScreenn screen;
+
+    SplashListener(SplashActivityScreenn activityScreenn) {
+        this.screen = activityScreenn;
+    }
+}

@@ -1,0 +1,29 @@
+package com.DrabeRen.CaiLuongHatCheo;
+
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.widget.Toast;
+
+class SplashLoadCallback implements c.a.c_2 {
+    final SplashActivityScreenn screen;
+
+    SplashLoadCallback(SplashActivityScreenn activityScreenn) {
+        this.screen = activityScreenn;
+    }
+
+    @Override
+    public void a() {
+        SharedPreferences.Editor editor = this.screen.prefs.edit();
+        // The code at index 4 is stored before loading starts 500 ms later.
+        editor.putInt("codedatanew", Integer.parseInt(SplashActivityScreenn.items.get(4).getAdId()));
+        editor.apply();
+        new Handler().postDelayed(new StartLoadingRunnable(this), 500);
+    }
+
+    @Override
+    public void a(c.a.a_2 error) {
+        Toast.makeText(this.screen.getApplicationContext(), "Vui lòng kiểm tra kết nối mạng !", 0).show();
+        // downloadId is reset to 0 only on failure.
+        this.screen.downloadId = 0;
+    }
+}

@@ -1,0 +1,22 @@
+package com.DrabeRen.CaiLuongHatCheo;
+
+import android.support.v4.app.Fragment;
+
+import com.DrabeRen.CaiLuongHatCheo.playback.PlayerFragment5;
+import com.DrabeRen.CaiLuongHatCheo.data.InterstitialAdManager;
+
+class ViDamMenuAction implements InterstitialAdManager.OnAdClosedListener {
+
+    final ActivityPlayMusicOnlineMain activity;
+
+    ViDamMenuAction(ActivityPlayMusicOnlineMain activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdClosed() {
+        activity.toolbar.setTitle("Dân Ca Ví Dặm");
+        Fragment f=new PlayerFragment5();
+        activity.e().a().a(R.id.content_main,f,f.B()).a();
+    }
+}

@@ -1,0 +1,39 @@
+package com.DrabeRen.CaiLuongHatCheo.data;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+class RetrofitProvider {
+    /**
+     * Each call builds its own OkHttp client and Gson instance. Responses are converted to objects
+     * by Gson.
+     */
+    static Retrofit createRetrofit(String baseUrl) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.b(10000, TimeUnit.MILLISECONDS);
+        builder.c(10000, TimeUnit.MILLISECONDS);
+        builder.a(10000, TimeUnit.MILLISECONDS);
+        builder.a(true);
+        // Offering only HTTP/1.1 keeps connections off HTTP/2, even when the server supports it.
+        builder.protocols(Collections.singletonList(Protocol.HTTP_1_1));
+        OkHttpClient client = builder.build();
+
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.b();
+        Gson gson = gsonBuilder.create();
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .build();
+    }
+}

@@ -1,0 +1,25 @@
+package com.DrabeRen.CaiLuongHatCheo.playback;
+
+import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * The banner container stays hidden until d() fires, and then it is shown.
+ */
+class AdLoadedListener4 extends AdListener {
+    final HomeFragment owner;
+    final LinearLayout adLayout;
+
+    AdLoadedListener4(HomeFragment owner, LinearLayout adLayout) {
+        this.owner = owner;
+        this.adLayout = adLayout;
+    }
+
+    @Override
+    public void d() {
+        // The superclass runs first, then the layout is made visible.
+        super.d();
+        adLayout.setVisibility(0);
+    }
+}

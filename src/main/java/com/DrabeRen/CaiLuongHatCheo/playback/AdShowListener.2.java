@@ -1,0 +1,25 @@
+package com.DrabeRen.CaiLuongHatCheo.playback;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Makes the banner container visible from the d() callback; no other callback here changes it.
+ */
+class AdShowListener extends AdListener {
+    final LinearLayout layout;
+    final HatCheoFragment fragment;
+
+    AdShowListener(HatCheoFragment playerFragment, LinearLayout linearLayout) {
+        this.fragment = playerFragment;
+        this.layout = linearLayout;
+    }
+
+    @Override
+    public void d() {
+        super.d();
+        this.layout.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,20 @@
+package com.DrabeRen.CaiLuongHatCheo.playback;
+
+import com.DrabeRen.CaiLuongHatCheo.data.InterstitialAdManager;
+
+/**
+ * Once the interstitial closes, sends the tapped position through the fragment's ServiceCallTask,
+ * reached via owner.owner.owner.
+ */
+class ChangeSongCallback implements InterstitialAdManager.OnAdClosedListener {
+    final DelayedSongPicker owner;
+
+    ChangeSongCallback(DelayedSongPicker delayedSongPicker) {
+        owner = delayedSongPicker;
+    }
+
+    @Override
+    public void onAdClosed() {
+        owner.owner.owner.new ServiceCallTask(owner.owner.owner.k()).execute(Integer.valueOf(owner.position));
+    }
+}

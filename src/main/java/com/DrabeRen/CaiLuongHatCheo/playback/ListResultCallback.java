@@ -1,0 +1,23 @@
+package com.DrabeRen.CaiLuongHatCheo.playback;
+
+import com.DrabeRen.CaiLuongHatCheo.util.SongLoader;
+import com.DrabeRen.CaiLuongHatCheo.util.Song;
+
+import java.util.List;
+
+/**
+ * Passes PlayerFragment3's loaded songs to SongListUpdater through runOnUiThread, so the adapter
+ * changes on the UI thread.
+ */
+class ListResultCallback extends SongLoader.NoOpListener {
+    final PlayerFragment3 owner;
+
+    ListResultCallback(PlayerFragment3 fragment4) {
+        owner = fragment4;
+    }
+
+    @Override
+    public void onLoaded(final List<Song> songList) {
+        owner.d().runOnUiThread(new SongListUpdater(this, songList));
+    }
+}

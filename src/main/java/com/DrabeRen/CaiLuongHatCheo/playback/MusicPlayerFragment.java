@@ -1,0 +1,697 @@
+package com.DrabeRen.CaiLuongHatCheo.playback;
+
+import android.annotation.SuppressLint;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.ServiceConnection;
+import android.media.MediaMetadataRetriever;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.RemoteException;
+import android.support.v4.app.l;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.DrabeRen.CaiLuongHatCheo.PlayController;
+import com.DrabeRen.CaiLuongHatCheo.R;
+import com.DrabeRen.CaiLuongHatCheo.SplashActivityScreenn;
+import com.DrabeRen.CaiLuongHatCheo.data.InterstitialAdManager;
+import com.DrabeRen.CaiLuongHatCheo.service.PlayService;
+import com.DrabeRen.CaiLuongHatCheo.util.DividerDecoration;
+import com.DrabeRen.CaiLuongHatCheo.util.MusicAdapter;
+import com.DrabeRen.CaiLuongHatCheo.util.Song;
+import com.DrabeRen.CaiLuongHatCheo.util.SongLoader;
+import com.DrabeRen.CaiLuongHatCheo.util.TimeFormatter;
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.i;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Player screen for the "NhacTanCoGiaoDuyen" table. It lists that table's songs, binds to
+ * PlayService through PlayController, and drives the seek bar and position label from the remote
+ * player.
+ */
+public class MusicPlayerFragment extends l {
+
+    ImageView btnNext, btnPlay, btnPrevious, artistImage;
+    LinearLayout notifyLayout, layoutController;
+    TextView tvTitle, tvArtist, tvPosition, tvLength;
+    SeekBar seekBar;
+    ProgressBar progressBar;
+    FrameLayout dataFrame;
+    /**
+     * Track length in milliseconds, written by DurationTask. It stays 0 until that task finishes,
+     * and the progress math divides by it.
+     */
+    int duration;
+    String title = "", artist = "";
+    RecyclerView recyclerView;
+    private ArrayList<Song> songList = new ArrayList<>();
+    MusicAdapter songAdapter;
+    String baseUrl = "http://www.songs.example/";
+    /**
+     * Null until onServiceConnected runs and again after onServiceDisconnected; the click handlers
+     * do nothing while it is null.
+     */
+    PlayController playerService;
+    Handler handler = new Handler();
+    /**
+     * True while the user's finger is on the seek bar. During that time progressRunnable neither
+     * updates the bar nor reschedules itself.
+     */
+    boolean seeking = false;
+
+    /**
+     * On connect, wraps the binder in a PlayController proxy and refreshes the play button and
+     * progress from the service's current state.
+     */
+    private ServiceConnection serviceConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
+            playerService = PlayController.Stub.asInterface(iBinder);
+            if (playerService != null) {
+                try {
+                    // isPlaying is a binder call, so it throws RemoteException if the service
+                    // process has died.
+                    updatePlayState(playerService.isPlaying());
+                } catch (RemoteException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName componentName) {
+            playerService = null;
+        }
+    };
+
+    /**
+     * Makes the remote call off the main thread and shows the progress bar around it. As an inner
+     * class it keeps the fragment reachable until it finishes.
+     */
+    @SuppressLint("StaticFieldLeak")
+    public class PlayTrackTask extends AsyncTask<Void, Void, Void> {
+        Context context;
+
+        PlayTrackTask(Context context) {
+            this.context = context;
+        }
+
+        // Do the long-running work in here
+        protected Void doInBackground(Void... voids) {
+            try {
+                // Callers only execute this task when playerService is non-null; the field is read
+                // again here on the worker thread.
+                playerService.playPrevious();
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            // onPreExecute runs on the UI thread before doInBackground, so it may touch the view.
+            progressBar.setVisibility(View.VISIBLE);
+            super.onPreExecute();
+        }
+
+        // This is called when doInBackground() is finished
+        @Override
+        protected void onPostExecute(Void result) {
+            progressBar.setVisibility(View.INVISIBLE);
+            super.onPostExecute(result);
+        }
+    }
+
+    /**
+     * Same shape as PlayTrackTask; the background call here is setLooping(false).
+     */
+    @SuppressLint("StaticFieldLeak")
+    public class StopTrackTask extends AsyncTask<Void, Void, Void> {
+        Context context;
+
+        StopTrackTask(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            progressBar.setVisibility(View.VISIBLE);
+            super.onPreExecute();
+        }
+
+        // Do the long-running work in here
+        protected Void doInBackground(Void... voids) {
+            try {
+                playerService.setLooping(false);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        // This is called when doInBackground() is finished
+        @Override
+        protected void onPostExecute(Void result) {
+            progressBar.setVisibility(View.INVISIBLE);
+            super.onPostExecute(result);
+        }
+    }
+
+    /**
+     * Same shape as PlayTrackTask; the background call here is playNext.
+     */
+    @SuppressLint("StaticFieldLeak")
+    public class NextTrackTask extends AsyncTask<Void, Void, Void> {
+        Context context;
+
+        NextTrackTask(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            progressBar.setVisibility(View.VISIBLE);
+            super.onPreExecute();
+        }
+
+        // Do the long-running work in here
+        protected Void doInBackground(Void... voids) {
+            try {
+                playerService.playNext();
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        // This is called when doInBackground() is finished
+        @Override
+        protected void onPostExecute(Void result) {
+            progressBar.setVisibility(View.INVISIBLE);
+            super.onPostExecute(result);
+        }
+    }
+
+    /**
+     * Takes the tapped list position as a single Integer and passes it to sendToService off the UI
+     * thread.
+     */
+    @SuppressLint("StaticFieldLeak")
+    public class ServiceCallTask extends AsyncTask<Integer, Void, Void> {
+        Context context;
+
+        ServiceCallTask(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            progressBar.setVisibility(View.VISIBLE);
+            super.onPreExecute();
+        }
+
+        // Do the long-running work in here
+        protected Void doInBackground(Integer... params) {
+            // Only params[0] is read, so execute must get at least one value or this throws
+            // ArrayIndexOutOfBoundsException.
+            sendToService(params[0]);
+            return null;
+        }
+
+        // This is called when doInBackground() is finished
+        protected void onPostExecute(Void result) {
+            progressBar.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    /**
+     * Passes the value to seekTo; its only caller supplies the tapped list position. Does nothing
+     * while unbound.
+     */
+    private void sendToService(int track) {
+        if (playerService != null) {
+            try {
+                playerService.seekTo(track);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Converts the bar's 0 to 100 scale into a position in the units of duration; for example,
+     * duration 240000 and progress 25 give 60000. Returns -1 when no song is loaded.
+     */
+    final int getSeekPosition() {
+        // serviceConnection becomes null only after K() releases the binding.
+        if (serviceConnection == null) {
+            return -1;
+        }
+
+        Song musicInfo = null;
+        try {
+            musicInfo = playerService.getMusicInfo();
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+        if (musicInfo == null) {
+            return -1;
+        }
+
+        // 100.0F makes the division floating point; the cast then truncates toward zero.
+        return (int) (duration * seekBar.getProgress() / 100.0F);
+    }
+
+    /**
+     * Registers on the activity for the four player broadcast actions and hands
+     * PlayerActionReceiver this fragment.
+     */
+    private void registerActionReceiver() {
+        PlayerActionReceiver actionReceiver = new PlayerActionReceiver(this);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("action_pause");
+        filter.addAction("action_play");
+        filter.addAction("action_resume");
+        filter.addAction("action_stop");
+        d().registerReceiver(actionReceiver , filter);
+    }
+
+    /**
+     * Removes every pending post of progressRunnable, so restarting never leaves two loops
+     * running.
+     */
+    private void cancelProgressUpdates() {
+        handler.removeCallbacks(progressRunnable);
+    }
+
+    /**
+     * Unbinds once and nulls serviceConnection, so a second call skips the unbind.
+     */
+    @Override
+    public void K() {
+        super.K();
+        if (serviceConnection != null) {
+            d().unbindService(serviceConnection);
+            serviceConnection = null;
+        }
+    }
+
+    /**
+     * Reads the stream's length from its metadata off the UI thread, then stores it in duration
+     * and shows it in tvLength.
+     */
+    @SuppressLint("StaticFieldLeak")
+    public class DurationTask extends AsyncTask<String, Integer, Integer> {
+        Context context;
+
+        DurationTask(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        protected Integer doInBackground(String... urls) {
+            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+            // Passing a header map selects the setDataSource overload that accepts network URLs;
+            // here the map is empty.
+            Map<String, String> headers = new HashMap<>();
+
+            mediaMetadataRetriever.setDataSource(urls[0], headers);
+            // extractMetadata returns the length in milliseconds as a string. If the key is absent
+            // it returns null, and parseInt then throws.
+            return Integer.parseInt(mediaMetadataRetriever
+                    .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        // This is called when doInBackground() is finished
+        @Override
+        protected void onPostExecute(Integer result) {
+            // Runs on the UI thread, the same thread that reads duration in progressRunnable.
+            duration = result;
+            tvLength.setText(TimeFormatter.pad(duration));
+        }
+    }
+
+    /**
+     * Inflates the layout, starts the banner when ad ids exist, loads the song list, binds to
+     * PlayService and wires up the controls.
+     */
+    @Override
+    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View view = layoutInflater.inflate(R.layout.fragment_fragment_tan_co_giao_duyen, viewGroup, false);
+
+        seekBar = view.findViewById(R.id.seek_bar);
+        dataFrame = view.findViewById(R.id.hienthidata);
+        notifyLayout = view.findViewById(R.id.thongbaoo);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        btnNext = view.findViewById(R.id.btn_next);
+        btnPlay = view.findViewById(R.id.btn_play);
+        btnPrevious = view.findViewById(R.id.btn_pre);
+        tvTitle = view.findViewById(R.id.tv_title_main);
+        tvArtist = view.findViewById(R.id.tv_tacgia_main);
+        tvArtist.setVisibility(View.VISIBLE);
+        layoutController = view.findViewById(R.id.layout_controller);
+        progressBar = view.findViewById(R.id.progressloadbai);
+        tvPosition = view.findViewById(R.id.tv_play_position);
+        tvLength = view.findViewById(R.id.tv_music_length);
+        artistImage = view.findViewById(R.id.imghinhanhcasi);
+
+        // clearAnimation drops any animation still attached before the rotation starts again.
+        Animation animation = AnimationUtils.loadAnimation(k(), R.anim.rorate);
+        artistImage.clearAnimation();
+        artistImage.startAnimation(animation);
+
+        // Reads entries 0 and 1 of SplashActivityScreenn.items, so at least two are needed; the
+        // check only skips the block for an empty list.
+        if (SplashActivityScreenn.items.size() != 0) {
+            LinearLayout adLayout = view.findViewById(R.id.quangcaobn);
+            i.a(k(), SplashActivityScreenn.items.get(0).getAdId());
+            e_2 AdView = new e_2(k());
+            AdView.setAdUnitId(SplashActivityScreenn.items.get(1).getAdId());
+            AdView.setAdSize(d_2.a);
+            adLayout.addView(AdView);
+            c_2 AdRequest = new c_2.a_2().a();
+            AdView.a(AdRequest);
+            // The banner container becomes visible only from AdLoadedListener.d(), so it keeps its
+            // layout visibility until then.
+            AdView.setAdListener(new AdLoadedListener(adLayout));
+        }
+
+        dataFrame.setVisibility(View.VISIBLE);
+        notifyLayout.setVisibility(View.GONE);
+
+        recyclerView.a(new DividerDecoration(k()));
+
+        // One column, so the grid lays out as a plain vertical list.
+        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(k(), 1);
+        songAdapter = new MusicAdapter(k());
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.setAdapter(songAdapter);
+
+        // The string names the song table. SongListListener moves the result onto the UI thread.
+        new SongLoader(k(), new SongListListener(), "NhacTanCoGiaoDuyen").loadFromDatabase();
+        songAdapter.setOnItemClickListener(new SongItemClickListener2());
+
+        // BIND_AUTO_CREATE creates PlayService if needed. playerService stays null until
+        // onServiceConnected, so the buttons do nothing before then.
+        d().bindService(new Intent(k(), PlayService.class), serviceConnection , Context.BIND_AUTO_CREATE);
+        registerActionReceiver();
+
+        // Button and task names do not line up: btnNext runs NextTrackTask, btnPlay runs
+        // StopTrackTask, and btnPrevious runs PlayTrackTask.
+        btnNext.setOnClickListener(new PlayAllClickListener());
+        btnPlay.setOnClickListener(new PlayAllTaskClickListener());
+        btnPrevious.setOnClickListener(new PlayButtonListener());
+
+        // Max 100 puts progress on a percentage scale, which getSeekPosition and progressRunnable
+        // both assume.
+        seekBar.setMax(100);
+        seekBar.setOnSeekBarChangeListener(new SeekBarListener4());
+        return view;
+    }
+
+    /**
+     * Starts PlayService with the table name as the "myTable" extra. After 500 ms it shows an
+     * interstitial, and when that closes it sends the tapped position.
+     */
+    private class SongItemClickListener2 implements MusicAdapter.OnItemClickListener {
+        @Override
+        public void onItemClick(View view, int position) {
+            Intent intent = new Intent(k(), PlayService.class);
+            intent.putExtra("myTable", "NhacTanCoGiaoDuyen");
+            d().startService(intent);
+
+            // startService returns before the service handles the intent; the runnable fires 500
+            // ms later on this thread's looper.
+            new Handler().postDelayed(new DelayedSongStarter(position),500);
+        }
+    }
+
+    private class DelayedSongStarter implements Runnable {
+        int position;
+
+        DelayedSongStarter(int position) {
+            this.position = position;
+        }
+
+        @Override
+        public void run() {
+            InterstitialAdManager.getInstance().show(new InterstitialAdManager.OnAdClosedListener() {
+                @Override
+                public void onAdClosed() {
+                    new ServiceCallTask(k()).execute(position);
+                }
+            });
+        }
+    }
+
+    private class AdLoadedListener extends com.google.android.gms.ads.a_2 {
+        LinearLayout layout;
+
+        AdLoadedListener(LinearLayout layout) {
+            this.layout = layout;
+        }
+
+        @Override
+        public void d() {
+            super.d();
+            layout.setVisibility(View.VISIBLE);;
+        }
+    }
+
+    private class SongListListener extends SongLoader.NoOpListener {
+        @Override
+        public void onLoaded(final List<Song> songList) {
+            d().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    songAdapter.setSongs(songList);
+                    songAdapter.c();
+                }
+            });
+        }
+    }
+
+    private class PlayButtonListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            if (playerService != null) {
+                new PlayTrackTask(k()).execute();
+            }
+        }
+    }
+
+    private class PlayAllTaskClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            if (playerService != null) {
+                new StopTrackTask(k()).execute();
+            }
+        }
+    }
+
+    private class PlayAllClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            if (playerService != null) {
+                new NextTrackTask(k()).execute();
+            }
+        }
+    }
+
+    /**
+     * During a drag only the position label follows the thumb; the service is called once, on
+     * release.
+     */
+    private class SeekBarListener4 implements SeekBar.OnSeekBarChangeListener {
+        @Override
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            // The seeking flag keeps progressRunnable's own setProgress calls from rewriting the
+            // label.
+            if (seeking == true) {
+                int position = getSeekPosition();
+                if (position >= 0) {
+                    tvPosition.setText(TimeFormatter.pad(position));
+                }
+            }
+        }
+
+        @Override
+        public void onStartTrackingTouch(SeekBar seekBar) {
+            seeking = true;
+        }
+
+        @Override
+        public void onStopTrackingTouch(SeekBar seekBar) {
+            seeking = false;
+            int position = getSeekPosition();
+            if (position >= 0) {
+                try {
+                    playerService.setVolume(position);
+                    // Restarts the loop that stopped rescheduling during the drag; it stays
+                    // stopped if the service is not playing.
+                    startProgressUpdates(playerService.isPlaying());
+                } catch (RemoteException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /**
+     * Cancels first so repeated calls never stack loops. The zero delay runs the first update on
+     * the next looper pass.
+     */
+    public void startProgressUpdates(boolean isPlaying) {
+        cancelProgressUpdates();
+        if (isPlaying) {
+            handler.postDelayed(progressRunnable, 0);
+        }
+    }
+
+    /**
+     * Runs once a second on the handler's thread. Any early return ends the loop, so it must be
+     * restarted through startProgressUpdates.
+     */
+    private Runnable progressRunnable = new Runnable() {
+        @Override
+        public void run() {
+            try {
+                Song musicInfo = playerService.getMusicInfo();
+                if (musicInfo == null) {
+                    return;
+                }
+
+                if (seeking) {
+                    return;
+                }
+
+                final int position = playerService.getCurrentPosition();
+                // Percent of duration; for example, position 60000 of 240000 gives 25. position *
+                // 100 is int math and overflows past 21474836 ms, about 5.96 hours.
+                int progress = (int) ((float) (position * 100) / duration);
+                if (position == duration) {
+                    progress = 100;
+                }
+
+                seekBar.setProgress(progress);
+                tvPosition.setText(TimeFormatter.pad(position));
+
+                // Reschedules only on this path; a RemoteException ends the loop.
+                handler.postDelayed(this, 1000);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+    };
+
+    /**
+     * The icon follows the argument, but the title, category label, image, progress loop and
+     * duration refresh only when the service itself reports playing.
+     */
+    public void updatePlayState(boolean isPlaying) {
+        btnPlay.setImageResource(isPlaying ? R.drawable.img_btn_pause : R.drawable.img_btn_play);
+        try {
+            if (playerService.isPlaying()) {
+                try {
+                    startProgressUpdates(isPlaying);
+                    tvTitle.setText(playerService.getMusicInfo().getTitle());
+                    // Show the label and artwork of the current song's category
+                    switch (playerService.getMusicInfo().getCategory()) {
+                        // A category not listed here leaves the label and image unchanged; several
+                        // categories share the tuongcailuong image.
+                        case "FragmentNhacCaVongCo":
+                            tvArtist.setText("Ca Vọng Cổ");
+                            artistImage.setImageResource(R.drawable.cavongco);
+                            break;
+                        case "FragmentNhacDanCaQuanHo":
+                            tvArtist.setText("Dân Ca Quan Họ");
+                            artistImage.setImageResource(R.drawable.dancaquanho);
+                            break;
+                        case "FragmentNhacHatCheo":
+                            tvArtist.setText("Hát Chèo");
+                            artistImage.setImageResource(R.drawable.hatcheo);
+                            break;
+                        case "FragmentNhacHatChauVan":
+                            tvArtist.setText("Hát Chầu Văn");
+                            artistImage.setImageResource(R.drawable.hatchauvan);
+                            break;
+                        case "FragmentNhacTuongCaiLuong":
+                            tvArtist.setText("Tuồng Cải Lương");
+                            artistImage.setImageResource(R.drawable.tuongcailuong);
+                            break;
+                        case "FragmentNhacTrichDoanTanCo":
+                            tvArtist.setText("Trích Đoạn Tân Cổ");
+                            artistImage.setImageResource(R.drawable.trichdoantanco);
+                            break;
+                        case "FragmentNhacTanCoGiaoDuyen":
+                            tvArtist.setText("Tân Cổ Giao Duyên");
+                            artistImage.setImageResource(R.drawable.tancogaoduyen);
+                            break;
+                        case "FragmentNhacHatXam":
+                            tvArtist.setText("Nhạc Hát Xẩm");
+                            artistImage.setImageResource(R.drawable.trichdoancailuong);
+                            break;
+                        case "FragmentNhacCaTru":
+                            tvArtist.setText("Nhạc Ca Trù");
+                            artistImage.setImageResource(R.drawable.tuongcailuong);
+                            break;
+                        case "FragmentNhacHatXoan":
+                            tvArtist.setText("Nhạc Hát Xoan");
+                            artistImage.setImageResource(R.drawable.tuongcailuong);
+                            break;
+                        case "FragmentNhacQueHuong":
+                            tvArtist.setText("Nhạc Quê Hương");
+                            artistImage.setImageResource(R.drawable.tuongcailuong);
+                            break;
+                        case "FragmentDanCaViDam":
+                            tvArtist.setText("Dân Ca Ví Dặm");
+                            artistImage.setImageResource(R.drawable.tuongcailuong);
+                            break;
+                        case "FragmentNhacCaiLuong":
+                            tvArtist.setText("Nhạc Cải Lương");
+                            artistImage.setImageResource(R.drawable.tuongcailuong);
+                            break;
+                    }
+                    // Re-reads the length from the stream on every refresh; until the task
+                    // finishes, duration keeps its old value.
+                    MusicPlayerFragment.DurationTask durationTask = new MusicPlayerFragment.DurationTask(k());
+                    durationTask.execute(playerService.getMusicInfo().getUrl());
+                } catch (RemoteException e) {
+                    e.printStackTrace();
+                }
+            }
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.DrabeRen.CaiLuongHatCheo.playback;
+
+import android.view.View;
+
+class PauseClickListener implements View.OnClickListener {
+    final CaVongCoFragment fragment;
+
+    PauseClickListener(CaVongCoFragment caVongCoFragment) {
+        this.fragment = caVongCoFragment;
+    }
+
+    @Override
+    public void onClick( View view) {
+        // Ignored until the service is bound; the remote call runs in PauseTask, off the main
+        // thread.
+        if (this.fragment.playerService != null) {
+            this.fragment.new PauseTask(this.fragment.k()).execute(new Void[0]);
+        }
+    }
+}

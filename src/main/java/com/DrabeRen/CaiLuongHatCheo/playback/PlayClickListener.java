@@ -1,0 +1,21 @@
+package com.DrabeRen.CaiLuongHatCheo.playback;
+
+import android.view.View;
+
+/**
+ * Play button for HatChauVanFragment: runs NextTask only while the service is bound.
+ */
+class PlayClickListener implements View.OnClickListener {
+    final HatChauVanFragment owner;
+
+    PlayClickListener(HatChauVanFragment fragment) {
+        owner = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (owner.service != null)
+            owner.new NextTask(owner.k()).execute();
+
+    }
+}

@@ -1,0 +1,18 @@
+package com.DrabeRen.CaiLuongHatCheo.playback;
+
+import com.DrabeRen.CaiLuongHatCheo.ads.InterstitialAdManager;
+
+class PlaySongCallback implements InterstitialAdManager.OnAdClosedListener {
+    final PlaySongRunnable owner;
+
+    PlaySongCallback(PlaySongRunnable owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAdClosed() {
+        // Runs after the interstitial closes, so the tapped song's SeekTask starts only once the
+        // ad is gone.
+        this.owner.owner.owner.new SeekTask(this.owner.owner.owner.k()).execute(new Integer[]{Integer.valueOf(this.owner.position)});
+    }
+}

@@ -1,0 +1,23 @@
+package com.DrabeRen.CaiLuongHatCheo.playback;
+
+import com.DrabeRen.CaiLuongHatCheo.ads.InterstitialAdManager;
+
+/**
+ * Routes a list tap through the interstitial first, and playback starts from DownloadCallback once
+ * the ad closes.
+ */
+class PlaySongRunnable2 implements Runnable {
+    final SongItemClickListener7 owner;
+    final int position;
+
+    PlaySongRunnable2(SongItemClickListener7 owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public void run() {
+        // The position stays with this runnable so the callback can read it later.
+        InterstitialAdManager.getInstance().showAd(new DownloadCallback(this));
+    }
+}

@@ -1,0 +1,22 @@
+package com.DrabeRen.CaiLuongHatCheo.playback;
+
+import com.DrabeRen.CaiLuongHatCheo.ads.InterstitialAdManager;
+
+/**
+ * Holds the tapped position until the interstitial closes, so the seek is requested only after the
+ * ad is dismissed.
+ */
+class PositionCallback implements InterstitialAdManager.OnAdClosedListener {
+    final ItemPlayRunnable runnable;
+
+    PositionCallback(ItemPlayRunnable runnable) {
+        this.runnable = runnable;
+    }
+
+    @Override
+    public void onAdClosed() {
+        // The stored position is handed to SeekToTask, which passes it to the service's seekTo off
+        // the UI thread.
+        this.runnable.listener.fragment.new SeekToTask(this.runnable.listener.fragment.k()).execute(new Integer[]{Integer.valueOf(this.runnable.position)});
+    }
+}

@@ -1,0 +1,18 @@
+package com.DrabeRen.CaiLuongHatCheo.playback;
+
+import com.DrabeRen.CaiLuongHatCheo.data.InterstitialAdManager;
+
+class PositionCallbackImpl implements InterstitialAdManager.OnAdClosedListener {
+
+    final PlaybackRequest request;
+
+    PositionCallbackImpl(PlaybackRequest playbackRequest) {
+        this.request = playbackRequest;
+    }
+
+    @Override
+    public void onAdClosed() {
+        // Starts SongTask for the stored position only once the interstitial ad has closed.
+        this.request.parent.fragment.new SongTask(this.request.parent.fragment.k()).execute(Integer.valueOf(this.request.position));
+    }
+}

@@ -1,0 +1,16 @@
+package com.DrabeRen.CaiLuongHatCheo.playback;
+
+import android.view.View;
+
+class PrevClickListener4 implements View.OnClickListener {
+    final HomeFragment owner;
+    PrevClickListener4(HomeFragment homeFragment) {
+        this.owner = homeFragment;
+    }
+    @Override
+    public void onClick(View v) {
+        // Ignored until the service is bound, so no task runs against a null service.
+        if ( owner.playService != null)
+            owner.new PreviousSongTask(owner.k()).execute();
+    }
+}

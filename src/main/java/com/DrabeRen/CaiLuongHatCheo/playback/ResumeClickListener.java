@@ -1,0 +1,19 @@
+package com.DrabeRen.CaiLuongHatCheo.playback;
+
+import android.view.View;
+
+/**
+ * Runs ResumeTask, which calls playNext, only while the service is bound.
+ */
+class ResumeClickListener implements View.OnClickListener {
+    final CaVongCoFragment owner;
+
+    ResumeClickListener(CaVongCoFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (owner.playerService != null) owner.new ResumeTask(owner.k()).execute();
+    }
+}

@@ -1,0 +1,26 @@
+package com.DrabeRen.CaiLuongHatCheo.playback;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * The banner container stays hidden until d() fires, and then it is shown.
+ */
+class SecondAdLoadedListener extends AdListener {
+    final SongListFragment owner;
+    final LinearLayout adLayout;
+
+    SecondAdLoadedListener(SongListFragment owner, LinearLayout adLayout) {
+        this.owner = owner;
+        this.adLayout = adLayout;
+    }
+
+    @Override
+    public void d() {
+        // The superclass runs before the layout is made visible.
+        super.d();
+        adLayout.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,28 @@
+package com.DrabeRen.CaiLuongHatCheo.playback;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.DrabeRen.CaiLuongHatCheo.service.PlayService;
+
+class SongItemClickListener8 implements AdapterView.OnItemClickListener {
+    final SongListFragment owner;
+    SongItemClickListener8(SongListFragment songListFragment) {
+        this.owner = songListFragment;
+    }
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int useFrequency, long l) {
+        Intent intent = new Intent(this.owner.k(), PlayService.class);
+        intent.putExtra("myTable", "NhacCaVongCo");
+        // The service is started, not only bound, and the "myTable" extra goes with the start
+        // request.
+        this.owner.d().startService(intent);
+        Handler handler = new Handler();
+        final int i = useFrequency;
+        // Posted 500 ms later on the main thread to give the service time to start before
+        // SongItemPlayRunnable handles the clicked position.
+        handler.postDelayed(new SongItemPlayRunnable(this, i), 500);
+    }
+}

@@ -1,0 +1,23 @@
+package com.DrabeRen.CaiLuongHatCheo.playback;
+
+import com.DrabeRen.CaiLuongHatCheo.util.SongLoader;
+import com.DrabeRen.CaiLuongHatCheo.util.Song;
+
+import java.util.List;
+
+/**
+ * Receives TrichDoanFragment's loaded songs and moves the adapter update onto the UI thread via
+ * AdapterUpdater.
+ */
+class SongListCallback extends SongLoader.NoOpListener {
+    final TrichDoanFragment owner;
+
+    SongListCallback(TrichDoanFragment fragment) {
+        owner = fragment;
+    }
+
+    @Override
+    public void onLoaded(final List<Song> songList) {
+        owner.d().runOnUiThread(new AdapterUpdater(this, songList));
+    }
+}

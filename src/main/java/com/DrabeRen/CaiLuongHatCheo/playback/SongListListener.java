@@ -1,0 +1,22 @@
+package com.DrabeRen.CaiLuongHatCheo.playback;
+
+import com.DrabeRen.CaiLuongHatCheo.common.SongLoader;
+import com.DrabeRen.CaiLuongHatCheo.common.Song;
+
+import java.util.List;
+
+/**
+ * Posts the loaded songs to the UI thread for UpdateAdapterRunnable.
+ */
+class SongListListener extends SongLoader.NoOpListener {
+    final MusicPlayerFragment owner;
+
+    SongListListener(MusicPlayerFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onLoaded(List<Song> list) {
+        owner.d().runOnUiThread(new UpdateAdapterRunnable(this, list));
+    }
+}

@@ -1,0 +1,19 @@
+package com.DrabeRen.CaiLuongHatCheo.playback;
+
+import com.DrabeRen.CaiLuongHatCheo.data.Song;
+import com.DrabeRen.CaiLuongHatCheo.data.SongLoader;
+
+import java.util.List;
+
+class SongLoadCallback extends SongLoader.NoOpListener {
+    final PlayerFragment2 owner;
+
+    SongLoadCallback(PlayerFragment2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onLoaded(List<Song> list) {
+        this.owner.d().runOnUiThread(new SongListUpdater(this, list));
+    }
+}

@@ -1,0 +1,23 @@
+package com.DrabeRen.CaiLuongHatCheo.playback;
+
+import com.DrabeRen.CaiLuongHatCheo.common.SongLoader;
+import com.DrabeRen.CaiLuongHatCheo.common.Song;
+
+import java.util.List;
+
+/**
+ * Loader callback that hands the loaded list to the activity's UI thread, where adapter changes
+ * must happen.
+ */
+class SongsLoadedListener extends SongLoader.NoOpListener {
+    final HatCheoFragment owner;
+
+    SongsLoadedListener(HatCheoFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onLoaded(List<Song> songList) {
+        owner.d().runOnUiThread(new ListUpdater(this, songList));
+    }
+}

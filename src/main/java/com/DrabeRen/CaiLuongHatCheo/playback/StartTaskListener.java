@@ -1,0 +1,20 @@
+package com.DrabeRen.CaiLuongHatCheo.playback;
+
+import android.view.View;
+
+class StartTaskListener implements View.OnClickListener {
+
+    final HatChauVanFragment fragment;
+
+    StartTaskListener(HatChauVanFragment hatChauVanFragment) {
+        this.fragment = hatChauVanFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Clicks do nothing until the fragment's service is set; StartTask gets no arguments.
+        if (this.fragment.service != null) {
+            this.fragment.new StartTask(this.fragment.k()).execute(new Void[0]);
+        }
+    }
+}

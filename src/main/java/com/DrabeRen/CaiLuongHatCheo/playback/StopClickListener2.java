@@ -1,0 +1,24 @@
+package com.DrabeRen.CaiLuongHatCheo.playback;
+
+import android.view.View;
+
+/**
+ * Does nothing until the fragment's service field is set.
+ */
+class StopClickListener2 implements View.OnClickListener
+{
+    final BaseMusicFragment fragment;
+
+    StopClickListener2(BaseMusicFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        BaseMusicFragment fragment = this.fragment;
+        if (fragment.service != null) {
+            // A new task is created per click, because an AsyncTask runs only once.
+            fragment.new StopTask(fragment.k()).execute(new Void[0]);
+        }
+    }
+}
