@@ -27,41 +27,41 @@ public class ActivityPlayMusicOnlineMain extends AppCompatActivity implements Na
 
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
-        // Every content item hands its action to InterstitialAdManager.getInstance().a(...)
+        // Every content item hands its action to InterstitialAdManager.getInstance().show(...)
         // instead of running it directly.
         int id = menuItem.getItemId();
         if (id == R.id.nhacdanca) {
-            InterstitialAdManager.getInstance().a(new DanCaQuanHoMenuAction(this));
+            InterstitialAdManager.getInstance().show(new DanCaQuanHoMenuAction(this));
         } else if (id == R.id.hatchauvan) {
-            InterstitialAdManager.getInstance().a(new ChauVanMenuAction(this));
+            InterstitialAdManager.getInstance().show(new ChauVanMenuAction(this));
         } else if (id == R.id.hatcheo) {
-            InterstitialAdManager.getInstance().a(new CheoMenuAction(this));
+            InterstitialAdManager.getInstance().show(new CheoMenuAction(this));
         } else if (id == R.id.tuongcailuong) {
-            InterstitialAdManager.getInstance().a(new TuongCaiLuongMenuAction(this));
+            InterstitialAdManager.getInstance().show(new TuongCaiLuongMenuAction(this));
         } else if (id == R.id.cavongco) {
-            InterstitialAdManager.getInstance().a(new BaiCaVongCoMenuAction(this));
+            InterstitialAdManager.getInstance().show(new BaiCaVongCoMenuAction(this));
         } else if (id == R.id.trichdoantanco) {
-            InterstitialAdManager.getInstance().a(new TrichDoanTanCoMenuAction(this));
+            InterstitialAdManager.getInstance().show(new TrichDoanTanCoMenuAction(this));
         } else if (id == R.id.hatxam) {
-            InterstitialAdManager.getInstance().a(new HatXamMenuAction(this));
+            InterstitialAdManager.getInstance().show(new HatXamMenuAction(this));
         } else if (id == R.id.tancogiaoduyen) {
-            InterstitialAdManager.getInstance().a(new TanCoGiaoDuyenMenuAction(this));
+            InterstitialAdManager.getInstance().show(new TanCoGiaoDuyenMenuAction(this));
         } else if (id == R.id.nhacquehuong) {
-            InterstitialAdManager.getInstance().a(new QueHuongMenuAction(this));
+            InterstitialAdManager.getInstance().show(new QueHuongMenuAction(this));
         } else if (id == R.id.hatxoan) {
-            InterstitialAdManager.getInstance().a(new XoanMenuAction(this));
+            InterstitialAdManager.getInstance().show(new XoanMenuAction(this));
         } else if (id == R.id.catru) {
-            InterstitialAdManager.getInstance().a(new CaTruMenuAction(this));
+            InterstitialAdManager.getInstance().show(new CaTruMenuAction(this));
         } else if (id == R.id.vidam) {
-            InterstitialAdManager.getInstance().a(new ViDamMenuAction(this));
+            InterstitialAdManager.getInstance().show(new ViDamMenuAction(this));
         } else if (id == R.id.cailuong) {
-            InterstitialAdManager.getInstance().a(new CaiLuongMenuAction(this));
+            InterstitialAdManager.getInstance().show(new CaiLuongMenuAction(this));
         } else if (id == R.id.danhgiaud){
-            InterstitialAdManager.getInstance().a(new RateAppMenuAction(this));
+            InterstitialAdManager.getInstance().show(new RateAppMenuAction(this));
         } else if (id == R.id.taiungdung) {
-            InterstitialAdManager.getInstance().a(new DeveloperLinkAction(this));
+            InterstitialAdManager.getInstance().show(new DeveloperLinkAction(this));
         } else if(id == R.id.chiaseshare) {
-            InterstitialAdManager.getInstance().a(new ShareAppMenuAction(this));
+            InterstitialAdManager.getInstance().show(new ShareAppMenuAction(this));
         } else if(id == R.id.thoatexit) {
             // Exit opens the home screen in a new task. This activity is not finished.
             Intent startMain = new Intent(Intent.ACTION_MAIN);

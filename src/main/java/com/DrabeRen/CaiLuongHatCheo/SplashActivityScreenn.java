@@ -54,7 +54,7 @@ public class SplashActivityScreenn extends o {
     File packageDir, imageFile;
 
     private void loadRemoteConfig() {
-        ApiFactory.createService().fetchAds().enqueue(new AdLoadCallback(this));
+        ApiFactory.createService().getAds().enqueue(new AdLoadCallback(this));
     }
 
     // Pauses a running download, resumes a paused one, otherwise starts a new one.
@@ -109,16 +109,16 @@ public class SplashActivityScreenn extends o {
             if (!imageFile.exists()) {
                 g_2.a(adsUrl + phpName, new File(Environment.getExternalStorageDirectory() + "/" + getPackageName()).getPath(), phpName)
                         .a()
-                        .a(new AdsFetchListener(this));
+                        .a(new AdsLoadCallback(this));
                 loadRemoteConfig();
                 InterstitialAdManager.getInstance().init(getApplicationContext());
                 toggleDownload();
             } else {
                 g_2.a(adsUrl + phpName, new File(Environment.getExternalStorageDirectory() + "/" + getPackageName()).getPath(), phpName)
                         .a()
-                        .a(new AdsRetryListener(this));
+                        .a(new AdsFetchCallback(this));
                 loadRemoteConfig();
-                new Handler().postDelayed(new SplashDelayRunnable(this), 3000);
+                new Handler().postDelayed(new SplashCheckRunnable(this), 3000);
             }
         } else {
             ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 222);

@@ -11,6 +11,6 @@ class StartLoadingRunnable implements Runnable {
     public void run() {
         // A fresh DataLoadTask is created each run because an AsyncTask instance can execute only
         // once.
-        this.owner.screen.new DataLoadTask(this.owner.screen.getApplicationContext()).execute(new Void[0]);
+        this.owner.screen.new LoadDataTask(this.owner.screen.getApplicationContext()).execute(new Void[0]);
     }
 }

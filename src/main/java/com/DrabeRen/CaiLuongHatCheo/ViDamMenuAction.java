@@ -2,7 +2,7 @@ package com.DrabeRen.CaiLuongHatCheo;
 
 import android.support.v4.app.Fragment;
 
-import com.DrabeRen.CaiLuongHatCheo.playback.PlayerFragment5;
+import com.DrabeRen.CaiLuongHatCheo.playback.BaseMusicFragment;
 import com.DrabeRen.CaiLuongHatCheo.data.InterstitialAdManager;
 
 class ViDamMenuAction implements InterstitialAdManager.OnAdClosedListener {
@@ -16,7 +16,7 @@ class ViDamMenuAction implements InterstitialAdManager.OnAdClosedListener {
     @Override
     public void onAdClosed() {
         activity.toolbar.setTitle("Dân Ca Ví Dặm");
-        Fragment f=new PlayerFragment5();
+        Fragment f=new BaseMusicFragment();
         activity.e().a().a(R.id.content_main,f,f.B()).a();
     }
 }

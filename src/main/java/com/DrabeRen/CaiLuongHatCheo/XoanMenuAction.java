@@ -2,7 +2,7 @@ package com.DrabeRen.CaiLuongHatCheo;
 
 import android.support.v4.app.Fragment;
 
-import com.DrabeRen.CaiLuongHatCheo.playback.CaVongCoFragment2;
+import com.DrabeRen.CaiLuongHatCheo.playback.XoanFragment;
 import com.DrabeRen.CaiLuongHatCheo.data.InterstitialAdManager;
 
 class XoanMenuAction implements InterstitialAdManager.OnAdClosedListener {
@@ -16,7 +16,7 @@ class XoanMenuAction implements InterstitialAdManager.OnAdClosedListener {
     @Override
     public void onAdClosed() {
         activity.toolbar.setTitle("Nhạc Hát Xoan");
-        Fragment f=new CaVongCoFragment2();
+        Fragment f=new XoanFragment();
         activity.e().a().a(R.id.content_main,f,f.B()).a();
     }
 }

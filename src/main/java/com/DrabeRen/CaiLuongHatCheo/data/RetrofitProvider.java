@@ -19,16 +19,16 @@ class RetrofitProvider {
      */
     static Retrofit createRetrofit(String baseUrl) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.b(10000, TimeUnit.MILLISECONDS);
-        builder.c(10000, TimeUnit.MILLISECONDS);
-        builder.a(10000, TimeUnit.MILLISECONDS);
-        builder.a(true);
+        builder.readTimeout(10000, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(10000, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(10000, TimeUnit.MILLISECONDS);
+        builder.retryOnConnectionFailure(true);
         // Offering only HTTP/1.1 keeps connections off HTTP/2, even when the server supports it.
         builder.protocols(Collections.singletonList(Protocol.HTTP_1_1));
         OkHttpClient client = builder.build();
 
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.b();
+        gsonBuilder.setLenient();
         Gson gson = gsonBuilder.create();
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)

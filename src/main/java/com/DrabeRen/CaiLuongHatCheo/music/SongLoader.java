@@ -61,7 +61,7 @@ public class SongLoader {
         do {
             String name = songs.get(i).getName();
             String title = songs.get(i).getTitle();
-            String artist = songs.get(i).getArtist();
+            String artist = songs.get(i).getUrl();
             String album = songs.get(i).getGenre();
             // A fixed 100000 ms, which TimeFormatter shows as 01:40.
             long duration = 100000;

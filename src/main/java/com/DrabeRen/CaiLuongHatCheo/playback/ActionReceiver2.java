@@ -30,12 +30,12 @@ class ActionReceiver2 extends BroadcastReceiver {
             // Defaults to -1 when the broadcast has no song_pos extra; stop also passes -1 to the
             // adapter.
             int position = intent.getIntExtra("song_pos", -1);
-            owner.songAdapter.c(position);
+            owner.songAdapter.setPlayingIndex(position);
             return;
         }
 
         if ("action_stop".equals(action)) {
-            owner.songAdapter.c(-1);
+            owner.songAdapter.setPlayingIndex(-1);
             owner.updatePlayState(false);
         }
     }

@@ -8,10 +8,10 @@ import com.google.android.gms.ads.AdListener;
  * The banner container stays hidden until d() fires, and then it is shown.
  */
 class AdLoadedListener4 extends AdListener {
-    final HomeFragment owner;
+    final TuongFragment owner;
     final LinearLayout adLayout;
 
-    AdLoadedListener4(HomeFragment owner, LinearLayout adLayout) {
+    AdLoadedListener4(TuongFragment owner, LinearLayout adLayout) {
         this.owner = owner;
         this.adLayout = adLayout;
     }

@@ -6,20 +6,20 @@ import android.widget.LinearLayout;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Shows the passed banner container, and only from this ad callback.
+ * Makes the banner container visible from the d() callback; no other callback here changes it.
  */
 class AdShowListener extends AdListener {
-    final CaVongCoFragment owner;
     final LinearLayout layout;
+    final HatCheoFragment fragment;
 
-    AdShowListener(CaVongCoFragment fragment, LinearLayout layout) {
-        owner = fragment;
-        this.layout = layout;
+    AdShowListener(HatCheoFragment playerFragment, LinearLayout linearLayout) {
+        this.fragment = playerFragment;
+        this.layout = linearLayout;
     }
 
     @Override
     public void d() {
         super.d();
-        layout.setVisibility(View.VISIBLE);
+        this.layout.setVisibility(View.VISIBLE);
     }
 }

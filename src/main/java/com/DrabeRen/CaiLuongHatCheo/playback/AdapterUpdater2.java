@@ -17,7 +17,7 @@ class AdapterUpdater2 implements Runnable {
      * Replaces the adapter's list, then refreshes; SongListCallback2 posts this to the UI thread.
      */
     public void run() {
-        this.outer.owner.songAdapter.setSongs(this.songs);
-        this.outer.owner.songAdapter.refresh();
+        this.outer.owner.adapter.setSongs(this.songs);
+        this.outer.owner.adapter.c();
     }
 }

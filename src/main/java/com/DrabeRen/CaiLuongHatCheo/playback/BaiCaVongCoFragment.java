@@ -28,16 +28,14 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.DrabeRen.CaiLuongHatCheo.AppIntradt;
 import com.DrabeRen.CaiLuongHatCheo.PlayController;
 import com.DrabeRen.CaiLuongHatCheo.R;
 import com.DrabeRen.CaiLuongHatCheo.SplashActivityScreenn;
-import com.DrabeRen.CaiLuongHatCheo.ads.InterstitialAdManager;
-import com.DrabeRen.CaiLuongHatCheo.util.DividerDecoration;
-import com.DrabeRen.CaiLuongHatCheo.util.MusicAdapter;
-import com.DrabeRen.CaiLuongHatCheo.util.Song;
-import com.DrabeRen.CaiLuongHatCheo.util.SongLoader;
-import com.DrabeRen.CaiLuongHatCheo.util.TimeFormatter;
+import com.DrabeRen.CaiLuongHatCheo.music.DividerDecoration;
+import com.DrabeRen.CaiLuongHatCheo.music.MusicAdapter;
+import com.DrabeRen.CaiLuongHatCheo.music.Song;
+import com.DrabeRen.CaiLuongHatCheo.music.SongLoader;
+import com.DrabeRen.CaiLuongHatCheo.music.TimeFormatter;
 import com.DrabeRen.CaiLuongHatCheo.service.PlayService;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -144,7 +142,7 @@ public class BaiCaVongCoFragment extends Fragment {
                         if (pos == duration)
                             prog = 100;
                         seekBar.setProgress(prog);
-                        positionView.setText(TimeFormatter.pad(pos));
+                        positionView.setText(TimeFormatter.formatDuration(pos));
 
                         // This is the only place the tick reschedules, so seeking or a missing
                         // track stops the loop.
@@ -327,9 +325,9 @@ public class BaiCaVongCoFragment extends Fragment {
         if (SplashActivityScreenn.items.size() != 0) {
             LinearLayout ads = (LinearLayout) rootView.findViewById(R.id.quangcaobn);
 
-            com.google.android.gms.ads.i.a(k(), SplashActivityScreenn.items.get(0).getValue());
+            com.google.android.gms.ads.i.a(k(), SplashActivityScreenn.items.get(0).getAdId());
             AdView adViewEN = new AdView(k());
-            adViewEN.setAdUnitId(SplashActivityScreenn.items.get(1).getValue());
+            adViewEN.setAdUnitId(SplashActivityScreenn.items.get(1).getAdId());
             adViewEN.setAdSize(AdSize.a);
             ads.addView(adViewEN);
 
@@ -360,46 +358,7 @@ public class BaiCaVongCoFragment extends Fragment {
         // Starts PlayService for this table. After 500 ms it shows the interstitial and starts the
         // clicked row from the ad callback; the delay gives the started service time before it is
         // called.
-        songAdapter.setOnItemClickListener(new MusicAdapter.OnItemClickListener() {
-            public void onItemClicked(final int position) {
-
-
-                Intent i = new Intent(k(), PlayService.class);
-
-                i.putExtra("myTable", "NhacCaVongCo");
-                d().startService(i);
-
-                final Handler h = new Handler();
-                h.postDelayed(new Runnable() {
-                    public void run() {
-                        InterstitialAdManager.getInstance().showAd(new InterstitialAdManager.PositionCallback() {
-                            @Override
-                            public void setPosition(int pos) {
-                                try {
-
-                                    // The playlist is handed to the service only when no track is
-                                    // loaded. Otherwise position indexes the playlist the service
-                                    // already holds.
-                                    if (service.getMusicInfo() == null) {
-                                        service.setPlaylist(songs, AppIntradt.getItem().getCategory());
-
-                                    }
-                                    service.setMusicPos(position);
-                                    // Stops any current track before starting the selected one.
-                                    if (service.isPlaying())
-                                        service.stopPlayback();
-                                    service.startPlayback();
-                                } catch (RemoteException e) {
-                                    e.printStackTrace();
-                                }
-                            }
-                        });
-
-
-                    }
-                }, 500);
-            }
-        });
+        songAdapter.setOnItemClickListener(new SongItemClickListener8(this));
         // BIND_AUTO_CREATE creates the service if it is not running. The service field is filled
         // once onServiceConnected runs.
         d().bindService(new Intent(k(), PlayService.class), serviceConnection, Context.BIND_AUTO_CREATE);
@@ -409,7 +368,7 @@ public class BaiCaVongCoFragment extends Fragment {
         nextButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (service != null)
-                    new BaiCaVongCoFragment.NextTask(k()).execute();
+                    new BaiCaVongCoFragment.LoopTask(k()).execute();
                 else {
                     Intent i = new Intent(k(), PlayService.class);
                     i.putExtra("myTable", "NhacCaVongCo");
@@ -419,24 +378,17 @@ public class BaiCaVongCoFragment extends Fragment {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    new BaiCaVongCoFragment.NextTask(k()).execute();
+                    new BaiCaVongCoFragment.LoopTask(k()).execute();
                 }
             }
         });
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // While bound, this toggles between pause and resume. While unbound, it starts the
-                // service and advances with NextTask.
+                // NextTask toggles between pause and resume. While unbound, it starts the service
+                // first.
                 if (service != null) {
-                    try {
-                        if (service.isPlaying())
-                            service.pausePlayback();
-                        else
-                            service.resumePlayback();
-                    } catch (RemoteException e) {
-                        e.printStackTrace();
-                    }
+                    new BaiCaVongCoFragment.NextTask(k()).execute();
                 } else {
 
                     Intent i = new Intent(k(), PlayService.class);
@@ -480,7 +432,7 @@ public class BaiCaVongCoFragment extends Fragment {
                 if (seeking) {
                     final int p = getSeekPosition();
                     if (p >= 0)
-                        positionView.setText(TimeFormatter.pad(p));
+                        positionView.setText(TimeFormatter.formatDuration(p));
                 }
             }
 
@@ -513,8 +465,8 @@ public class BaiCaVongCoFragment extends Fragment {
 
 
     /**
-     * Asks the service to play the next track off the main thread, with loadingBar visible
-     * meanwhile.
+     * Asks the service to toggle between pause and resume off the main thread, with loadingBar
+     * visible meanwhile.
      */
     @SuppressLint("StaticFieldLeak")
     public class NextTask extends AsyncTask<Void, Void, Void> {
@@ -677,7 +629,7 @@ public class BaiCaVongCoFragment extends Fragment {
          */
         protected void onPostExecute(Integer result) {
             duration = result;
-            lengthView.setText(TimeFormatter.pad(duration));
+            lengthView.setText(TimeFormatter.formatDuration(duration));
         }
 
     }

@@ -3,19 +3,22 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 import android.view.View;
 import android.widget.LinearLayout;
 
-class BannerAdListener extends com.google.android.gms.ads.a_2 {
-    final PlayerFragment3 outer;
-    final LinearLayout adLayout;
+import com.google.android.gms.ads.AdListener;
 
-    BannerAdListener(PlayerFragment3 outer, LinearLayout adLayout) {
+class BannerAdListener extends AdListener {
+    final LinearLayout adLayout;
+    final HatChauVanFragment outer;
+
+    BannerAdListener(HatChauVanFragment outer, LinearLayout adLayout) {
         this.outer = outer;
         this.adLayout = adLayout;
     }
-
+    /**
+     * Shows the ad container once this callback fires. The superclass call is kept first.
+     */
     @Override
     public void d() {
         super.d();
-        // adLayout becomes visible only when this callback fires, after the base handling has run.
-        this.adLayout.setVisibility(View.VISIBLE);
+        adLayout.setVisibility(View.VISIBLE);
     }
 }

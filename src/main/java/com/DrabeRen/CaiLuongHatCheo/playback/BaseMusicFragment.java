@@ -27,11 +27,11 @@ import android.widget.TextView;
 import com.DrabeRen.CaiLuongHatCheo.PlayController;
 import com.DrabeRen.CaiLuongHatCheo.R;
 import com.DrabeRen.CaiLuongHatCheo.SplashActivityScreenn;
-import com.DrabeRen.CaiLuongHatCheo.data.DividerDecoration;
-import com.DrabeRen.CaiLuongHatCheo.data.MusicAdapter;
-import com.DrabeRen.CaiLuongHatCheo.data.Song;
-import com.DrabeRen.CaiLuongHatCheo.data.SongLoader;
-import com.DrabeRen.CaiLuongHatCheo.data.TimeFormatter;
+import com.DrabeRen.CaiLuongHatCheo.music.DividerDecoration;
+import com.DrabeRen.CaiLuongHatCheo.music.MusicAdapter;
+import com.DrabeRen.CaiLuongHatCheo.music.Song;
+import com.DrabeRen.CaiLuongHatCheo.music.SongLoader;
+import com.DrabeRen.CaiLuongHatCheo.music.TimeFormatter;
 import com.DrabeRen.CaiLuongHatCheo.service.PlayService;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -263,9 +263,9 @@ public class BaseMusicFragment extends android.support.v4.app.l {
         // two of them.
         if (SplashActivityScreenn.items.size() != 0) {
             LinearLayout adLayout = (LinearLayout) v.findViewById(R.id.quangcaobn);
-            MobileAds.a(k(), SplashActivityScreenn.items.get(0).getValue());
+            MobileAds.a(k(), SplashActivityScreenn.items.get(0).getAdId());
             AdView adViewQC = new AdView(k());
-            adViewQC.setAdUnitId(SplashActivityScreenn.items.get(1).getValue());
+            adViewQC.setAdUnitId(SplashActivityScreenn.items.get(1).getAdId());
             adViewQC.setAdSize(AdSize.a);
             adLayout.addView(adViewQC);
             adViewQC.loadAd(new AdRequest.Builder().build());
@@ -443,7 +443,7 @@ public class BaseMusicFragment extends android.support.v4.app.l {
             // This is written on the UI thread, and currentPosition reads it to compute seek
             // targets.
             durationMs = duration.intValue();
-            lengthView.setText(TimeFormatter.pad(durationMs));
+            lengthView.setText(TimeFormatter.formatDuration(durationMs));
         }
     }
 }

@@ -19,12 +19,12 @@ class CaVongCoConnection implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        this.fragment.playService = PlayController.Stub.asInterface(service);
+        this.fragment.service = PlayController.Stub.asInterface(service);
         try {
-            fragment.updatePlayState(this.fragment.playService.isPlaying());
+            fragment.updatePlayState(this.fragment.service.isPlaying());
             // A paused service or a song from another category clears the highlight.
-            if (this.fragment.playService.isPlaying() && this.fragment.playService.getMusicInfo().getCategory().equals("FragmentNhacCaVongCo")) {
-                this.fragment.songAdapter.setPlayingIndex(this.fragment.playService.getDuration());
+            if (this.fragment.service.isPlaying() && this.fragment.service.getMusicInfo().getCategory().equals("FragmentNhacCaVongCo")) {
+                this.fragment.songAdapter.setPlayingIndex(this.fragment.service.getDuration());
             } else {
                 this.fragment.songAdapter.setPlayingIndex(-1);
             }
@@ -36,6 +36,6 @@ class CaVongCoConnection implements ServiceConnection {
     @Override
     public void onServiceDisconnected(ComponentName name) {
         // Nulling lets null-checking listeners skip service calls after a disconnect.
-        this.fragment.playService = null;
+        this.fragment.service = null;
     }
 }

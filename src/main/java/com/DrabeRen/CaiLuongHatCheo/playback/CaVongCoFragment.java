@@ -29,11 +29,11 @@ import com.DrabeRen.CaiLuongHatCheo.PlayController;
 import com.DrabeRen.CaiLuongHatCheo.R;
 import com.DrabeRen.CaiLuongHatCheo.SplashActivityScreenn;
 import com.DrabeRen.CaiLuongHatCheo.service.PlayService;
-import com.DrabeRen.CaiLuongHatCheo.util.DividerDecoration;
-import com.DrabeRen.CaiLuongHatCheo.util.MusicAdapter;
-import com.DrabeRen.CaiLuongHatCheo.util.Song;
-import com.DrabeRen.CaiLuongHatCheo.util.SongLoader;
-import com.DrabeRen.CaiLuongHatCheo.util.TimeFormatter;
+import com.DrabeRen.CaiLuongHatCheo.music.DividerDecoration;
+import com.DrabeRen.CaiLuongHatCheo.music.MusicAdapter;
+import com.DrabeRen.CaiLuongHatCheo.music.Song;
+import com.DrabeRen.CaiLuongHatCheo.music.SongLoader;
+import com.DrabeRen.CaiLuongHatCheo.music.TimeFormatter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -83,7 +83,7 @@ public class CaVongCoFragment extends Fragment {
     /**
      * Set to null after unbinding in K(), and getSeekPosition reads null as "not connected".
      */
-    private ServiceConnection serviceConnection = new CaVongCoServiceConnection(this);
+    private ServiceConnection serviceConnection = new PlayerServiceConnection2(this);
 
     /**
      * updateProgress removes this runnable before reposting it, so at most one copy is ever
@@ -133,10 +133,10 @@ public class CaVongCoFragment extends Fragment {
         if (SplashActivityScreenn.items.size() != 0) {
             final LinearLayout linearLayout = view.findViewById(R.id.quangcaobn);
             // Entries 0 and 1 are both read, so a non-empty list must hold at least two items.
-            MobileAds.initialize(k(), SplashActivityScreenn.items.get(0).getValue());
+            MobileAds.initialize(k(), SplashActivityScreenn.items.get(0).getAdId());
             final AdView bannerView = new AdView(k());
 
-            bannerView.setAdUnitId(SplashActivityScreenn.items.get(1).getValue());
+            bannerView.setAdUnitId(SplashActivityScreenn.items.get(1).getAdId());
             bannerView.setAdSize(AdSize.a);
             linearLayout.addView(bannerView);
             AdRequest adRequest = new AdRequest.Builder().a();
@@ -159,9 +159,9 @@ public class CaVongCoFragment extends Fragment {
 
         // Songs from the "NhacCaiLuong" table reach songAdapter through the callback, not through
         // the return value.
-        new SongLoader(k(), new CaVongCoSongLoadCallback(this), "NhacCaiLuong").loadFromDatabase();
+        new SongLoader(k(), new SongListLoadedCallback(this), "NhacCaiLuong").loadFromDatabase();
 
-        songAdapter.setOnItemClickListener(new CaVongCoSongClickListener(this));
+        songAdapter.setOnItemClickListener(new ItemClickListener(this));
 
 
         // BIND_AUTO_CREATE creates the service if it isn't running. Binding completes later, so
@@ -175,16 +175,16 @@ public class CaVongCoFragment extends Fragment {
         // The action strings filtered here must match the senders' exactly.
         registerActionReceiver();
 
-        btnNext.setOnClickListener(new CaVongCoNextClickListener(this));
+        btnNext.setOnClickListener(new PauseClickListener(this));
 
-        btnPlay.setOnClickListener(new CaVongCoPlayClickListener(this));
+        btnPlay.setOnClickListener(new ResumeClickListener(this));
 
-        btnPrevious.setOnClickListener(new CaVongCoPreviousClickListener(this));
+        btnPrevious.setOnClickListener(new LoadClickListener(this));
 
         // The bar works in percent (0..100). getSeekPosition converts it to milliseconds.
         seekBar.setMax(100);
 
-        seekBar.setOnSeekBarChangeListener(new CaVongCoSeekBarListener(this));
+        seekBar.setOnSeekBarChangeListener(new SeekBarListener2(this));
 
         return view;
     }
@@ -313,7 +313,7 @@ public class CaVongCoFragment extends Fragment {
         protected void onPostExecute(Integer millis) {
             // Stored before display, so later seek calculations use the new length.
             duration = millis;
-            tvDuration.setText(TimeFormatter.pad(duration));
+            tvDuration.setText(TimeFormatter.formatDuration(duration));
         }
     }
 
@@ -461,7 +461,7 @@ public class CaVongCoFragment extends Fragment {
      * Covers pause, play, resume and stop. Other actions never reach the receiver.
      */
     private void registerActionReceiver() {
-        CaVongCoPlaybackReceiver mActionReceiver = new CaVongCoPlaybackReceiver(this);
+        ActionReceiver2 mActionReceiver = new ActionReceiver2(this);
         IntentFilter i = new IntentFilter();
         i.addAction("action_pause");
         i.addAction("action_play");

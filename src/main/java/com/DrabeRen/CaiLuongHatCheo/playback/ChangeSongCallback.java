@@ -3,7 +3,7 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 import com.DrabeRen.CaiLuongHatCheo.data.InterstitialAdManager;
 
 /**
- * Once the interstitial closes, sends the tapped position through the fragment's ServiceCallTask,
+ * Once the interstitial closes, sends the tapped position through the fragment's SongSelectTask,
  * reached via owner.owner.owner.
  */
 class ChangeSongCallback implements InterstitialAdManager.OnAdClosedListener {
@@ -15,6 +15,6 @@ class ChangeSongCallback implements InterstitialAdManager.OnAdClosedListener {
 
     @Override
     public void onAdClosed() {
-        owner.owner.owner.new ServiceCallTask(owner.owner.owner.k()).execute(Integer.valueOf(owner.position));
+        owner.owner.owner.new SongSelectTask(owner.owner.owner.k()).execute(Integer.valueOf(owner.position));
     }
 }

@@ -1,10 +1,10 @@
 package com.DrabeRen.CaiLuongHatCheo.playback;
 
-import com.DrabeRen.CaiLuongHatCheo.ads.InterstitialAdManager;
+import com.DrabeRen.CaiLuongHatCheo.data.InterstitialAdManager;
 
 /**
- * Posted 500 ms after startService. It only registers the close listener, so acting on position
- * waits for the interstitial to close.
+ * Posted 500 ms after startService. It shows the interstitial, so acting on position
+ * waits for the ad to close (at once when none is shown).
  */
 class DelayedPlayRunnable implements Runnable {
     final SongItemClickListener owner;
@@ -17,6 +17,6 @@ class DelayedPlayRunnable implements Runnable {
 
     @Override
     public void run() {
-        InterstitialAdManager.getInstance().setCloseListener(new SongSelectedListener(this));
+        InterstitialAdManager.getInstance().show(new SongSelectedListener(this));
     }
 }

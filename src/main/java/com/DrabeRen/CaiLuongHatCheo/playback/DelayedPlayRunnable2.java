@@ -1,6 +1,6 @@
 package com.DrabeRen.CaiLuongHatCheo.playback;
 
-import com.DrabeRen.CaiLuongHatCheo.ads.InterstitialAdManager;
+import com.DrabeRen.CaiLuongHatCheo.data.InterstitialAdManager;
 
 class DelayedPlayRunnable2 implements Runnable {
     final ItemClickListener3 outer;
@@ -14,6 +14,6 @@ class DelayedPlayRunnable2 implements Runnable {
     @Override
     public void run() {
         // Play is deferred until the ad closes; the callback carries this position.
-        InterstitialAdManager.getInstance().showAd(new PlayPositionCallback2(this));
+        InterstitialAdManager.getInstance().show(new PlayPositionCallback2(this));
     }
 }

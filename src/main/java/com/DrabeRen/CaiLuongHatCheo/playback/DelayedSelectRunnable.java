@@ -1,6 +1,6 @@
 package com.DrabeRen.CaiLuongHatCheo.playback;
 
-import com.DrabeRen.CaiLuongHatCheo.ads.InterstitialAdManager;
+import com.DrabeRen.CaiLuongHatCheo.data.InterstitialAdManager;
 
 /**
  * Posted by ItemClickListener; it shows the interstitial ad and passes the clicked position to
@@ -17,6 +17,6 @@ class DelayedSelectRunnable implements Runnable {
 
     @Override
     public void run() {
-        InterstitialAdManager.getInstance().showAd(new SongSelector(this));
+        InterstitialAdManager.getInstance().show(new SongSelector(this));
     }
 }

@@ -1,6 +1,6 @@
 package com.DrabeRen.CaiLuongHatCheo.playback;
 
-import com.DrabeRen.CaiLuongHatCheo.ads.InterstitialAdManager;
+import com.DrabeRen.CaiLuongHatCheo.data.InterstitialAdManager;
 
 /**
  * Starts playback of the clicked position only after the interstitial has closed.
@@ -15,6 +15,6 @@ class DownloadCallback implements InterstitialAdManager.OnAdClosedListener {
     @Override
     public void onAdClosed() {
         XoanFragment fragment;
-        (fragment = this.owner.owner.fragment).new PlaySongTask(fragment.k()).execute(new Integer[]{Integer.valueOf(this.owner.position)});
+        (fragment = this.owner.owner.fragment).new SeekTask(fragment.k()).execute(new Integer[]{Integer.valueOf(this.owner.position)});
     }
 }

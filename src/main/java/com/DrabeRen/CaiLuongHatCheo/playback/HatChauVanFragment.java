@@ -28,11 +28,11 @@ import android.widget.TextView;
 import com.DrabeRen.CaiLuongHatCheo.PlayController;
 import com.DrabeRen.CaiLuongHatCheo.R;
 import com.DrabeRen.CaiLuongHatCheo.SplashActivityScreenn;
-import com.DrabeRen.CaiLuongHatCheo.common.DividerDecoration;
-import com.DrabeRen.CaiLuongHatCheo.common.MusicAdapter;
-import com.DrabeRen.CaiLuongHatCheo.common.Song;
-import com.DrabeRen.CaiLuongHatCheo.common.SongLoader;
-import com.DrabeRen.CaiLuongHatCheo.common.TimeFormatter;
+import com.DrabeRen.CaiLuongHatCheo.music.DividerDecoration;
+import com.DrabeRen.CaiLuongHatCheo.music.MusicAdapter;
+import com.DrabeRen.CaiLuongHatCheo.music.Song;
+import com.DrabeRen.CaiLuongHatCheo.music.SongLoader;
+import com.DrabeRen.CaiLuongHatCheo.music.TimeFormatter;
 import com.DrabeRen.CaiLuongHatCheo.service.PlayService;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -115,7 +115,7 @@ public class HatChauVanFragment extends l {
         protected void onPostExecute(Integer num) {
             // The stored duration is the divisor for seek bar percentages, as in getSeekPosition.
             HatChauVanFragment.this.duration = num.intValue();
-            HatChauVanFragment.this.lengthView.setText(TimeFormatter.pad(HatChauVanFragment.this.duration));
+            HatChauVanFragment.this.lengthView.setText(TimeFormatter.formatDuration(HatChauVanFragment.this.duration));
         }
     }
 
@@ -355,9 +355,9 @@ public class HatChauVanFragment extends l {
         // 1 is the banner's ad unit id.
         if (SplashActivityScreenn.items.size() != 0) {
             LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.quangcaobn);
-            MobileAds.initialize(k(), SplashActivityScreenn.items.get(0).getValue());
+            MobileAds.initialize(k(), SplashActivityScreenn.items.get(0).getAdId());
             AdView adView = new AdView(k());
-            adView.setAdUnitId(SplashActivityScreenn.items.get(1).getValue());
+            adView.setAdUnitId(SplashActivityScreenn.items.get(1).getAdId());
             adView.setAdSize(AdSize.a);
             linearLayout.addView(adView);
             adView.loadAd(new AdRequest.Builder().build());

@@ -27,11 +27,11 @@ import android.widget.TextView;
 import com.DrabeRen.CaiLuongHatCheo.PlayController;
 import com.DrabeRen.CaiLuongHatCheo.R;
 import com.DrabeRen.CaiLuongHatCheo.SplashActivityScreenn;
-import com.DrabeRen.CaiLuongHatCheo.data.DividerDecoration;
-import com.DrabeRen.CaiLuongHatCheo.data.MusicAdapter;
-import com.DrabeRen.CaiLuongHatCheo.data.Song;
-import com.DrabeRen.CaiLuongHatCheo.data.SongLoader;
-import com.DrabeRen.CaiLuongHatCheo.data.TimeFormatter;
+import com.DrabeRen.CaiLuongHatCheo.music.DividerDecoration;
+import com.DrabeRen.CaiLuongHatCheo.music.MusicAdapter;
+import com.DrabeRen.CaiLuongHatCheo.music.Song;
+import com.DrabeRen.CaiLuongHatCheo.music.SongLoader;
+import com.DrabeRen.CaiLuongHatCheo.music.TimeFormatter;
 import com.DrabeRen.CaiLuongHatCheo.service.PlayService;
 
 import java.util.ArrayList;
@@ -287,7 +287,7 @@ public class HatCheoFragment extends android.support.v4.app.l {
             // Until this runs, duration keeps its previous value, or 0 at first. Seek and progress
             // math both depend on it.
             HatCheoFragment.this.duration = num;
-            HatCheoFragment.this.lengthText.setText(TimeFormatter.pad(HatCheoFragment.this.duration));
+            HatCheoFragment.this.lengthText.setText(TimeFormatter.formatDuration(HatCheoFragment.this.duration));
         }
     }
 
@@ -331,9 +331,9 @@ public class HatCheoFragment extends android.support.v4.app.l {
         if (SplashActivityScreenn.items.size()!=0) {
 
             LinearLayout layout = (LinearLayout) inflate.findViewById(R.id.quangcaobn);
-            com.google.android.gms.ads.i.a(k(), SplashActivityScreenn.items.get(0).getValue());
+            com.google.android.gms.ads.i.a(k(), SplashActivityScreenn.items.get(0).getAdId());
             com.google.android.gms.ads.e_2 adView = new com.google.android.gms.ads.e_2(k());
-            adView.setAdUnitId(SplashActivityScreenn.items.get(1).getValue());
+            adView.setAdUnitId(SplashActivityScreenn.items.get(1).getAdId());
             adView.setAdSize(com.google.android.gms.ads.d_2.a);
             layout.addView(adView);
 

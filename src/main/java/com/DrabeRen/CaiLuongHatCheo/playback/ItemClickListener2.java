@@ -8,9 +8,9 @@ import android.widget.AdapterView;
 import com.DrabeRen.CaiLuongHatCheo.service.PlayService;
 
 class ItemClickListener2 implements AdapterView.OnItemClickListener {
-    final HomeFragment fragment;
+    final TuongFragment fragment;
 
-    ItemClickListener2(HomeFragment fragment) {
+    ItemClickListener2(TuongFragment fragment) {
         this.fragment = fragment;
     }
 

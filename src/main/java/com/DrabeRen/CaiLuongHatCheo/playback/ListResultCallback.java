@@ -1,12 +1,12 @@
 package com.DrabeRen.CaiLuongHatCheo.playback;
 
-import com.DrabeRen.CaiLuongHatCheo.util.SongLoader;
-import com.DrabeRen.CaiLuongHatCheo.util.Song;
+import com.DrabeRen.CaiLuongHatCheo.music.SongLoader;
+import com.DrabeRen.CaiLuongHatCheo.music.Song;
 
 import java.util.List;
 
 /**
- * Passes PlayerFragment3's loaded songs to SongListUpdater through runOnUiThread, so the adapter
+ * Passes PlayerFragment3's loaded songs to SongListUpdater2 through runOnUiThread, so the adapter
  * changes on the UI thread.
  */
 class ListResultCallback extends SongLoader.NoOpListener {
@@ -18,6 +18,6 @@ class ListResultCallback extends SongLoader.NoOpListener {
 
     @Override
     public void onLoaded(final List<Song> songList) {
-        owner.d().runOnUiThread(new SongListUpdater(this, songList));
+        owner.d().runOnUiThread(new SongListUpdater2(this, songList));
     }
 }

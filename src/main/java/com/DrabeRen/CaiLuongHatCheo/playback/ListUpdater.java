@@ -16,7 +16,7 @@ class ListUpdater implements Runnable {
 
     @Override
     public void run() {
-        this.owner.owner.songAdapter.setSongs(this.songs);
-        this.owner.owner.songAdapter.c();
+        this.owner.owner.adapter.setSongs(this.songs);
+        this.owner.owner.adapter.c();
     }
 }

@@ -3,7 +3,7 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 import android.view.View;
 
 /**
- * Runs LoadTask, which calls playPrevious, only while the service is bound.
+ * Runs PreviousTask, which calls playPrevious, only while the service is bound.
  */
 class LoadClickListener implements View.OnClickListener {
     final CaVongCoFragment owner;
@@ -14,6 +14,6 @@ class LoadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (owner.playerService != null) owner.new LoadTask(owner.k()).execute();
+        if (owner.playerService != null) owner.new PreviousTask(owner.k()).execute();
     }
 }

@@ -1,6 +1,6 @@
 package com.DrabeRen.CaiLuongHatCheo.playback;
 
-import com.DrabeRen.CaiLuongHatCheo.ads.InterstitialAdManager;
+import com.DrabeRen.CaiLuongHatCheo.data.InterstitialAdManager;
 
 // === Class: LoadCompleteCallback ===
 class LoadCompleteCallback implements InterstitialAdManager.OnAdClosedListener {

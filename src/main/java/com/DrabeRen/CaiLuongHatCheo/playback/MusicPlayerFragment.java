@@ -1,7 +1,6 @@
 package com.DrabeRen.CaiLuongHatCheo.playback;
 
 import android.annotation.SuppressLint;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -10,7 +9,6 @@ import android.media.MediaMetadataRetriever;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.IBinder;
 import android.os.RemoteException;
 import android.support.v4.app.l;
 import android.support.v7.widget.GridLayoutManager;
@@ -20,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -32,11 +31,11 @@ import com.DrabeRen.CaiLuongHatCheo.R;
 import com.DrabeRen.CaiLuongHatCheo.SplashActivityScreenn;
 import com.DrabeRen.CaiLuongHatCheo.data.InterstitialAdManager;
 import com.DrabeRen.CaiLuongHatCheo.service.PlayService;
-import com.DrabeRen.CaiLuongHatCheo.util.DividerDecoration;
-import com.DrabeRen.CaiLuongHatCheo.util.MusicAdapter;
-import com.DrabeRen.CaiLuongHatCheo.util.Song;
-import com.DrabeRen.CaiLuongHatCheo.util.SongLoader;
-import com.DrabeRen.CaiLuongHatCheo.util.TimeFormatter;
+import com.DrabeRen.CaiLuongHatCheo.music.DividerDecoration;
+import com.DrabeRen.CaiLuongHatCheo.music.MusicAdapter;
+import com.DrabeRen.CaiLuongHatCheo.music.Song;
+import com.DrabeRen.CaiLuongHatCheo.music.SongLoader;
+import com.DrabeRen.CaiLuongHatCheo.music.TimeFormatter;
 import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.d_2;
 import com.google.android.gms.ads.e_2;
@@ -83,29 +82,10 @@ public class MusicPlayerFragment extends l {
     boolean seeking = false;
 
     /**
-     * On connect, wraps the binder in a PlayController proxy and refreshes the play button and
-     * progress from the service's current state.
+     * On connect, wraps the binder in a PlayController proxy and refreshes the play button,
+     * progress and highlighted row from the service's current state.
      */
-    private ServiceConnection serviceConnection = new ServiceConnection() {
-        @Override
-        public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-            playerService = PlayController.Stub.asInterface(iBinder);
-            if (playerService != null) {
-                try {
-                    // isPlaying is a binder call, so it throws RemoteException if the service
-                    // process has died.
-                    updatePlayState(playerService.isPlaying());
-                } catch (RemoteException e) {
-                    e.printStackTrace();
-                }
-            }
-        }
-
-        @Override
-        public void onServiceDisconnected(ComponentName componentName) {
-            playerService = null;
-        }
-    };
+    private ServiceConnection serviceConnection = new PlayServiceConnection(this);
 
     /**
      * Makes the remote call off the main thread and shows the progress bar around it. As an inner
@@ -356,7 +336,7 @@ public class MusicPlayerFragment extends l {
         protected void onPostExecute(Integer result) {
             // Runs on the UI thread, the same thread that reads duration in progressRunnable.
             duration = result;
-            tvLength.setText(TimeFormatter.pad(duration));
+            tvLength.setText(TimeFormatter.formatDuration(duration));
         }
     }
 
@@ -426,10 +406,10 @@ public class MusicPlayerFragment extends l {
         d().bindService(new Intent(k(), PlayService.class), serviceConnection , Context.BIND_AUTO_CREATE);
         registerActionReceiver();
 
-        // Button and task names do not line up: btnNext runs NextTrackTask, btnPlay runs
-        // StopTrackTask, and btnPrevious runs PlayTrackTask.
-        btnNext.setOnClickListener(new PlayAllClickListener());
-        btnPlay.setOnClickListener(new PlayAllTaskClickListener());
+        // Button and task names do not line up: btnNext runs StopTrackTask, btnPlay runs
+        // NextTrackTask, and btnPrevious runs PlayTrackTask.
+        btnNext.setOnClickListener(new PlayAllTaskClickListener());
+        btnPlay.setOnClickListener(new PlayAllClickListener());
         btnPrevious.setOnClickListener(new PlayButtonListener());
 
         // Max 100 puts progress on a percentage scale, which getSeekPosition and progressRunnable
@@ -443,9 +423,9 @@ public class MusicPlayerFragment extends l {
      * Starts PlayService with the table name as the "myTable" extra. After 500 ms it shows an
      * interstitial, and when that closes it sends the tapped position.
      */
-    private class SongItemClickListener2 implements MusicAdapter.OnItemClickListener {
+    private class SongItemClickListener2 implements AdapterView.OnItemClickListener {
         @Override
-        public void onItemClick(View view, int position) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             Intent intent = new Intent(k(), PlayService.class);
             intent.putExtra("myTable", "NhacTanCoGiaoDuyen");
             d().startService(intent);
@@ -540,7 +520,7 @@ public class MusicPlayerFragment extends l {
             if (seeking == true) {
                 int position = getSeekPosition();
                 if (position >= 0) {
-                    tvPosition.setText(TimeFormatter.pad(position));
+                    tvPosition.setText(TimeFormatter.formatDuration(position));
                 }
             }
         }
@@ -604,7 +584,7 @@ public class MusicPlayerFragment extends l {
                 }
 
                 seekBar.setProgress(progress);
-                tvPosition.setText(TimeFormatter.pad(position));
+                tvPosition.setText(TimeFormatter.formatDuration(position));
 
                 // Reschedules only on this path; a RemoteException ends the loop.
                 handler.postDelayed(this, 1000);

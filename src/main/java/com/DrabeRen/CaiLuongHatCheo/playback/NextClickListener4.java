@@ -2,20 +2,21 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 
 import android.view.View;
 
-/**
- * Next button for PlayerFragment: runs NextTask only while playerService is bound.
- */
 class NextClickListener4 implements View.OnClickListener {
-    final PlayerFragment owner;
-
-    NextClickListener4(PlayerFragment fragment) {
-        owner = fragment;
+    final TuongFragment owner;
+    NextClickListener4(TuongFragment homeFragment) {
+        this.owner = homeFragment;
     }
-
     @Override
     public void onClick(View v) {
-        if (owner.playerService != null)
-            owner.new NextTask(owner.k()).execute();
+
+
+        // Does nothing until the service is bound, so no call goes to null.
+        if ( owner.playService != null)
+            owner.new NextSongTask(owner.k()).execute();
+
 
     }
+
+
 }

@@ -1,6 +1,6 @@
 package com.DrabeRen.CaiLuongHatCheo.playback;
 
-import com.DrabeRen.CaiLuongHatCheo.ads.InterstitialAdManager;
+import com.DrabeRen.CaiLuongHatCheo.data.InterstitialAdManager;
 
 class PlayAfterLoadCallback implements InterstitialAdManager.OnAdClosedListener {
 
@@ -13,7 +13,7 @@ class PlayAfterLoadCallback implements InterstitialAdManager.OnAdClosedListener 
     @Override
     public void onAdClosed() {
         MusicPlayerFragment fragment = owner.owner.fragment;
-        // The list position from the original item click is what SeekTask receives here.
-        fragment.new SeekTask(fragment.k()).execute(owner.position);
+        // The list position from the original item click is what ServiceCallTask receives here.
+        fragment.new ServiceCallTask(fragment.k()).execute(owner.position);
     }
 }

@@ -13,8 +13,8 @@ class PlayAllClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Ignored until service is set, so no task starts without a connection.
-        if (fragment.service != null) {
-            fragment.new PauseTask(fragment.k()).execute();
+        if (fragment.playerService != null) {
+            fragment.new NextTrackTask(fragment.k()).execute();
         }
     }
 }

@@ -13,8 +13,8 @@ class PlayAllTaskClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Ignored until service is set, so no task starts without a connection.
-        if (fragment.service != null) {
-            fragment.new NextTask(fragment.k()).execute();
+        if (fragment.playerService != null) {
+            fragment.new StopTrackTask(fragment.k()).execute();
         }
     }
 }

@@ -12,8 +12,8 @@ class PlayButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Clicks before the service is bound, or after it disconnects, are ignored.
-        if (fragment.playService != null) {
-            fragment.new PlayTask(fragment.k()).execute(new Void[0]);
+        if (fragment.service != null) {
+            fragment.new NextTask(fragment.k()).execute(new Void[0]);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 import android.view.View;
 
 /**
- * Play button for HatChauVanFragment: runs NextTask only while the service is bound.
+ * Play button for HatChauVanFragment: runs PreviousTask only while the service is bound.
  */
 class PlayClickListener implements View.OnClickListener {
     final HatChauVanFragment owner;
@@ -15,7 +15,7 @@ class PlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.service != null)
-            owner.new NextTask(owner.k()).execute();
+            owner.new PreviousTask(owner.k()).execute();
 
     }
 }

@@ -3,7 +3,7 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 import android.view.View;
 
 /**
- * Despite the name, runs PlayerFragment2's NextTrackTask; clicks are ignored while the service is
+ * Despite the name, runs PlayerFragment2's PrepareTask; clicks are ignored while the service is
  * null.
  */
 class PlayClickListener2 implements View.OnClickListener {
@@ -16,7 +16,7 @@ class PlayClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (owner.service != null) {
-            owner.new NextTrackTask(owner.k()).execute();
+            owner.new PrepareTask(owner.k()).execute();
         }
     }
 }

@@ -3,17 +3,17 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 import android.view.View;
 
 class PlayClickListener3 implements View.OnClickListener {
-    final SongListFragment owner;
-    PlayClickListener3(SongListFragment songListFragment) {
+    final BaiCaVongCoFragment owner;
+    PlayClickListener3(BaiCaVongCoFragment songListFragment) {
         this.owner = songListFragment;
     }
 
     @Override
     public void onClick(View v) {
         // Runs the task only once bound. Clicks before the connection are dropped.
-        if(owner.playService != null)
+        if(owner.service != null)
         {
-            owner.new PauseToggleTask(owner.k()).execute();
+            owner.new LoopTask(owner.k()).execute();
         }
     }
 }

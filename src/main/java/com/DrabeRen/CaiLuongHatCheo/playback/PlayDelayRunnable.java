@@ -1,6 +1,6 @@
 package com.DrabeRen.CaiLuongHatCheo.playback;
 
-import com.DrabeRen.CaiLuongHatCheo.ads.InterstitialAdManager;
+import com.DrabeRen.CaiLuongHatCheo.data.InterstitialAdManager;
 
 /**
  * Runs after the click's delay: shows the interstitial and plays the clicked position from its
@@ -19,6 +19,6 @@ class PlayDelayRunnable implements Runnable {
     @Override
     public void run() {
         InterstitialAdManager.getInstance()
-                .showAd(new PlayAfterLoadCallback(this));
+                .show(new PlayAfterLoadCallback(this));
     }
 }

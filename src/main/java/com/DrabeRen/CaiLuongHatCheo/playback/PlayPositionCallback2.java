@@ -1,6 +1,6 @@
 package com.DrabeRen.CaiLuongHatCheo.playback;
 
-import com.DrabeRen.CaiLuongHatCheo.ads.InterstitialAdManager;
+import com.DrabeRen.CaiLuongHatCheo.data.InterstitialAdManager;
 
 class PlayPositionCallback2 implements InterstitialAdManager.OnAdClosedListener {
     final DelayedPlayRunnable2 outer;
@@ -15,6 +15,6 @@ class PlayPositionCallback2 implements InterstitialAdManager.OnAdClosedListener 
         HatChauVanFragment fragment = this.outer.outer.fragment;
         // Starts playback only after the interstitial closes, using the row position captured at
         // click time.
-        fragment.new PlaySongTask(fragment.k()).execute(this.outer.position);
+        fragment.new SeekTask(fragment.k()).execute(this.outer.position);
     }
 }

@@ -1,6 +1,6 @@
 package com.DrabeRen.CaiLuongHatCheo.playback;
 
-import com.DrabeRen.CaiLuongHatCheo.ads.InterstitialAdManager;
+import com.DrabeRen.CaiLuongHatCheo.data.InterstitialAdManager;
 
 class PlayRunnable implements Runnable {
     final SongItemClickListener8 listener;

@@ -20,9 +20,9 @@ class PlayServiceConnection4 implements ServiceConnection {
         this.fragment.service = PlayController.Stub.asInterface(binder);
         try {
             this.fragment.updateForPlayState(this.fragment.service.isPlaying());
-            // A row is highlighted only for a playing track from the FragmentNhacDanCaViDam list;
+            // A row is highlighted only for a playing track from the FragmentDanCaViDam list;
             // otherwise -1 clears the highlight.
-            if (this.fragment.service.isPlaying() && this.fragment.service.getMusicInfo().getFragmentName().equals("FragmentNhacDanCaViDam")) {
+            if (this.fragment.service.isPlaying() && this.fragment.service.getMusicInfo().getFragmentName().equals("FragmentDanCaViDam")) {
                 this.fragment.songAdapter.setPlayingIndex(this.fragment.service.getDuration());
             } else {
                 this.fragment.songAdapter.setPlayingIndex(-1);

@@ -1,6 +1,6 @@
 package com.DrabeRen.CaiLuongHatCheo.playback;
 
-import com.DrabeRen.CaiLuongHatCheo.ads.InterstitialAdManager;
+import com.DrabeRen.CaiLuongHatCheo.data.InterstitialAdManager;
 
 class PlaySongRunnable implements Runnable {
     final SongItemClickListener3 owner;
@@ -15,6 +15,6 @@ class PlaySongRunnable implements Runnable {
     public void run() {
         // The interstitial is shown first, and playback starts from PlaySongCallback when the ad
         // closes.
-        InterstitialAdManager.getInstance().showAd(new PlaySongCallback(this));
+        InterstitialAdManager.getInstance().show(new PlaySongCallback(this));
     }
 }

@@ -1,6 +1,6 @@
 package com.DrabeRen.CaiLuongHatCheo.playback;
 
-import com.DrabeRen.CaiLuongHatCheo.ads.InterstitialAdManager;
+import com.DrabeRen.CaiLuongHatCheo.data.InterstitialAdManager;
 
 /**
  * Routes a list tap through the interstitial first, and playback starts from DownloadCallback once
@@ -18,6 +18,6 @@ class PlaySongRunnable2 implements Runnable {
     @Override
     public void run() {
         // The position stays with this runnable so the callback can read it later.
-        InterstitialAdManager.getInstance().showAd(new DownloadCallback(this));
+        InterstitialAdManager.getInstance().show(new DownloadCallback(this));
     }
 }

@@ -2,7 +2,7 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 
 import android.os.RemoteException;
 
-import com.DrabeRen.CaiLuongHatCheo.util.TimeFormatter;
+import com.DrabeRen.CaiLuongHatCheo.music.TimeFormatter;
 
 /**
  * PlayerFragment4's once-a-second progress loop. It ends without rescheduling while seeking, when
@@ -28,7 +28,7 @@ class PlaybackProgressUpdater implements Runnable {
                 progress = 100;
             }
             owner.seekBar.setProgress(progress);
-            owner.positionText.setText(TimeFormatter.pad(position));
+            owner.positionText.setText(TimeFormatter.formatDuration(position));
             owner.handler.postDelayed(this, 1000);
         } catch (RemoteException e) {
             e.printStackTrace();

@@ -16,17 +16,17 @@ class PlaybackReceiver extends BroadcastReceiver {
         // A null or unrecognised action matches no branch and is ignored.
         String action = intent.getAction();
         if ("action_pause".equals(action)) {
-            this.service.setPlaying(false);
+            this.service.updatePlayState(false);
         } else if ("action_resume".equals(action)) {
-            this.service.setPlaying(true);
+            this.service.updatePlayState(true);
         } else if ("action_play".equals(action)) {
-            this.service.setPlaying(true);
+            this.service.updatePlayState(true);
             // A missing song_pos extra gives position -1, the same value action_stop sets.
-            this.service.songList.setPlayingPosition(intent.getIntExtra("song_pos", -1));
+            this.service.songAdapter.setPlayingIndex(intent.getIntExtra("song_pos", -1));
         } else if ("action_stop".equals(action)) {
             // stopping clears the playing position before pausing
-            this.service.songList.setPlayingPosition(-1);
-            this.service.setPlaying(false);
+            this.service.songAdapter.setPlayingIndex(-1);
+            this.service.updatePlayState(false);
         }
     }
 }

@@ -28,11 +28,11 @@ import android.widget.TextView;
 import com.DrabeRen.CaiLuongHatCheo.PlayController;
 import com.DrabeRen.CaiLuongHatCheo.R;
 import com.DrabeRen.CaiLuongHatCheo.SplashActivityScreenn;
-import com.DrabeRen.CaiLuongHatCheo.common.DividerDecoration;
-import com.DrabeRen.CaiLuongHatCheo.common.MusicAdapter;
-import com.DrabeRen.CaiLuongHatCheo.common.Song;
-import com.DrabeRen.CaiLuongHatCheo.common.SongLoader;
-import com.DrabeRen.CaiLuongHatCheo.common.TimeFormatter;
+import com.DrabeRen.CaiLuongHatCheo.music.DividerDecoration;
+import com.DrabeRen.CaiLuongHatCheo.music.MusicAdapter;
+import com.DrabeRen.CaiLuongHatCheo.music.Song;
+import com.DrabeRen.CaiLuongHatCheo.music.SongLoader;
+import com.DrabeRen.CaiLuongHatCheo.music.TimeFormatter;
 import com.DrabeRen.CaiLuongHatCheo.service.PlayService;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -264,7 +264,7 @@ public class PlayerFragment extends Fragment {
         protected void onPostExecute(Integer result) {
             // Runs on the UI thread, so progress ticks after this use the new length.
             duration = result;
-            lengthView.setText(TimeFormatter.pad(duration));
+            lengthView.setText(TimeFormatter.formatDuration(duration));
         }
     }
 
@@ -450,9 +450,9 @@ public class PlayerFragment extends Fragment {
         // ads SDK call, and the value of item 1 becomes the ad unit id.
         if (SplashActivityScreenn.items.size() != 0) {
             LinearLayout bottomsheet = (LinearLayout) rootView.findViewById(R.id.quangcaobn);
-            com.google.android.gms.ads.i.a(k(), SplashActivityScreenn.items.get(0).getValue());
+            com.google.android.gms.ads.i.a(k(), SplashActivityScreenn.items.get(0).getAdId());
             AdView mAdview = new AdView(k());
-            mAdview.setAdUnitId(SplashActivityScreenn.items.get(1).getValue());
+            mAdview.setAdUnitId(SplashActivityScreenn.items.get(1).getAdId());
             AdSize adSize = AdSize.a;
             mAdview.setAdSize(adSize);
             bottomsheet.addView(mAdview);
@@ -477,7 +477,7 @@ public class PlayerFragment extends Fragment {
         SongLoader songLoader = new SongLoader(k(), new ListLoadCallback(this), "NhacQueHuong");
         songLoader.loadFromDatabase();
 
-        songAdapter.setOnItemClickListener(new SongSelectListener(this));
+        songAdapter.setOnItemClickListener(new PlaylistItemClickListener(this));
 
         // BIND_AUTO_CREATE starts the service if needed. playerService stays null until the
         // connection callback fires, which is why the click handlers check it.
@@ -486,7 +486,7 @@ public class PlayerFragment extends Fragment {
         registerActionReceiver();
 
         nextButton.setOnClickListener(new NextButtonClickListener(this));
-        playButton.setOnClickListener(new PlayButtonClickListener(this));
+        playButton.setOnClickListener(new StopPlayClickListener(this));
         previousButton.setOnClickListener(new PreviousButtonClickListener(this));
 
         // The seek bar works in percent; getSeekPosition and the progress updater both assume a

@@ -192,9 +192,9 @@ public class PlayerFragment2 extends l {
         // skips the banner entirely.
         if(SplashActivityScreenn.items.size() != 0) {
             LinearLayout adLayout = (LinearLayout)view.findViewById(R.id.quangcaobn);
-            MobileAds.initialize(this.k(), SplashActivityScreenn.items.get(0).getValue());
+            MobileAds.initialize(this.k(), SplashActivityScreenn.items.get(0).getAdId());
             AdView adView = new AdView(this.k());
-            adView.setAdUnitId(SplashActivityScreenn.items.get(1).getValue());
+            adView.setAdUnitId(SplashActivityScreenn.items.get(1).getAdId());
             adView.setAdSize(AdSize.a);
             adLayout.addView(adView);
 
@@ -213,7 +213,7 @@ public class PlayerFragment2 extends l {
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setAdapter(this.songAdapter);
-        SongLoader loader = new SongLoader(this.k(), new SongListCallback(this), "NhacDanCaQuanHo");
+        SongLoader loader = new SongLoader(this.k(), new SongLoadCallback(this), "NhacDanCaQuanHo");
         loader.loadFromDatabase();
         this.songAdapter.setOnItemClickListener(new SongItemClickListener3(this));
         Intent serviceIntent = new Intent(this.k(), PlayService.class);
@@ -374,7 +374,7 @@ public class PlayerFragment2 extends l {
             PlayerFragment2.this.duration = result.intValue();
             TextView lengthView = PlayerFragment2.this.lengthView;
             int duration = PlayerFragment2.this.duration;
-            lengthView.setText(TimeFormatter.pad(duration));
+            lengthView.setText(TimeFormatter.formatDuration(duration));
 
         }
 

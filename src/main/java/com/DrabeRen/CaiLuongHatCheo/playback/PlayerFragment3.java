@@ -27,11 +27,11 @@ import android.widget.TextView;
 import com.DrabeRen.CaiLuongHatCheo.PlayController;
 import com.DrabeRen.CaiLuongHatCheo.R;
 import com.DrabeRen.CaiLuongHatCheo.SplashActivityScreenn;
-import com.DrabeRen.CaiLuongHatCheo.common.DividerDecoration;
-import com.DrabeRen.CaiLuongHatCheo.common.MusicAdapter;
-import com.DrabeRen.CaiLuongHatCheo.common.Song;
-import com.DrabeRen.CaiLuongHatCheo.common.SongLoader;
-import com.DrabeRen.CaiLuongHatCheo.common.TimeFormatter;
+import com.DrabeRen.CaiLuongHatCheo.music.DividerDecoration;
+import com.DrabeRen.CaiLuongHatCheo.music.MusicAdapter;
+import com.DrabeRen.CaiLuongHatCheo.music.Song;
+import com.DrabeRen.CaiLuongHatCheo.music.SongLoader;
+import com.DrabeRen.CaiLuongHatCheo.music.TimeFormatter;
 import com.DrabeRen.CaiLuongHatCheo.service.PlayService;
 
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public class PlayerFragment3 extends android.support.v4.app.l
         {
             try
             {
-                service.playAt(i);
+                service.seekTo(i);
             }
             catch(RemoteException remoteexception)
             {
@@ -186,9 +186,9 @@ public class PlayerFragment3 extends android.support.v4.app.l
         if(SplashActivityScreenn.items.size() != 0)
         {
             LinearLayout linearlayout = (LinearLayout)view.findViewById(R.id.quangcaobn);
-            com.google.android.gms.ads.i.a(k(), SplashActivityScreenn.items.get(0).getValue());
+            com.google.android.gms.ads.i.a(k(), SplashActivityScreenn.items.get(0).getAdId());
             com.google.android.gms.ads.e_2 adView = new com.google.android.gms.ads.e_2(k());
-            adView.setAdUnitId(SplashActivityScreenn.items.get(1).getValue());
+            adView.setAdUnitId(SplashActivityScreenn.items.get(1).getAdId());
             adView.setAdSize(com.google.android.gms.ads.d_2.a);
             linearlayout.addView(adView);
             com.google.android.gms.ads.c_2 adRequest = (new com.google.android.gms.ads.c_2.a_2()).a();
@@ -430,7 +430,7 @@ public class PlayerFragment3 extends android.support.v4.app.l
             // Runs on the UI thread. Until this point, durationMs keeps the previous song's value
             // or 0.
             durationMs = duration.intValue();
-            lengthView.setText(TimeFormatter.pad(durationMs));
+            lengthView.setText(TimeFormatter.formatDuration(durationMs));
         }
 
         @Override

@@ -27,11 +27,11 @@ import android.widget.TextView;
 import com.DrabeRen.CaiLuongHatCheo.PlayController;
 import com.DrabeRen.CaiLuongHatCheo.R;
 import com.DrabeRen.CaiLuongHatCheo.SplashActivityScreenn;
-import com.DrabeRen.CaiLuongHatCheo.common.DividerDecoration;
-import com.DrabeRen.CaiLuongHatCheo.common.MusicAdapter;
-import com.DrabeRen.CaiLuongHatCheo.common.Song;
-import com.DrabeRen.CaiLuongHatCheo.common.SongLoader;
-import com.DrabeRen.CaiLuongHatCheo.common.TimeFormatter;
+import com.DrabeRen.CaiLuongHatCheo.music.DividerDecoration;
+import com.DrabeRen.CaiLuongHatCheo.music.MusicAdapter;
+import com.DrabeRen.CaiLuongHatCheo.music.Song;
+import com.DrabeRen.CaiLuongHatCheo.music.SongLoader;
+import com.DrabeRen.CaiLuongHatCheo.music.TimeFormatter;
 import com.DrabeRen.CaiLuongHatCheo.service.PlayService;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -209,9 +209,9 @@ public class PlayerFragment4 extends android.support.v4.app.l {
         // entries, since index 0 goes to initialize and index 1 is the banner unit id.
         if (SplashActivityScreenn.items.size() != 0) {
             LinearLayout adContainer = (LinearLayout) view.findViewById(R.id.quangcaobn);
-            MobileAds.initialize(k(), SplashActivityScreenn.items.get(0).getId());
+            MobileAds.initialize(k(), SplashActivityScreenn.items.get(0).getAdId());
             AdView adView = new AdView(k());
-            adView.setAdUnitId(SplashActivityScreenn.items.get(1).getId());
+            adView.setAdUnitId(SplashActivityScreenn.items.get(1).getAdId());
             adView.setAdSize(AdSize.a);
             adContainer.addView(adView);
 
@@ -441,7 +441,7 @@ public class PlayerFragment4 extends android.support.v4.app.l {
             // Runs on the UI thread, so the text view may be touched here. The stored duration
             // feeds getSeekPosition.
             PlayerFragment4.this.duration = integer;
-            lengthText.setText(TimeFormatter.pad(duration));
+            lengthText.setText(TimeFormatter.formatDuration(duration));
         }
     }
 

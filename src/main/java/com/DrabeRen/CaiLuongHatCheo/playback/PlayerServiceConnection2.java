@@ -25,12 +25,12 @@ class PlayerServiceConnection2 implements ServiceConnection {
             // broadcast uses.
             if (owner.playerService.isPlaying()) {
                 if (owner.playerService.getMusicInfo().getCategory().equals("FragmentNhacCaiLuong")) {
-                    owner.songAdapter.c(owner.playerService.getDuration());
+                    owner.songAdapter.setPlayingIndex(owner.playerService.getDuration());
                 } else {
-                    owner.songAdapter.c(-1);
+                    owner.songAdapter.setPlayingIndex(-1);
                 }
             } else {
-                owner.songAdapter.c(-1);
+                owner.songAdapter.setPlayingIndex(-1);
             }
         } catch (RemoteException e) {
             e.printStackTrace();

@@ -17,6 +17,6 @@ class PlaylistUpdateRunnable implements Runnable {
      */
     public void run() {
         owner.fragment.songAdapter.setSongs(songs);
-        owner.fragment.songAdapter.refresh();
+        owner.fragment.songAdapter.c();
     }
 }

@@ -1,6 +1,6 @@
 package com.DrabeRen.CaiLuongHatCheo.playback;
 
-import com.DrabeRen.CaiLuongHatCheo.ads.InterstitialAdManager;
+import com.DrabeRen.CaiLuongHatCheo.data.InterstitialAdManager;
 
 /**
  * Holds the tapped position until the interstitial closes, so the seek is requested only after the
@@ -15,8 +15,8 @@ class PositionCallback implements InterstitialAdManager.OnAdClosedListener {
 
     @Override
     public void onAdClosed() {
-        // The stored position is handed to SeekToTask, which passes it to the service's seekTo off
-        // the UI thread.
-        this.runnable.listener.fragment.new SeekToTask(this.runnable.listener.fragment.k()).execute(new Integer[]{Integer.valueOf(this.runnable.position)});
+        // The stored position is handed to PlaySongTask, which passes it to the service's seekTo
+        // off the UI thread.
+        this.runnable.listener.fragment.new PlaySongTask(this.runnable.listener.fragment.k()).execute(new Integer[]{Integer.valueOf(this.runnable.position)});
     }
 }

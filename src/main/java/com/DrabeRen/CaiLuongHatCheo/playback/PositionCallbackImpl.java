@@ -12,7 +12,7 @@ class PositionCallbackImpl implements InterstitialAdManager.OnAdClosedListener {
 
     @Override
     public void onAdClosed() {
-        // Starts SongTask for the stored position only once the interstitial ad has closed.
-        this.request.parent.fragment.new SongTask(this.request.parent.fragment.k()).execute(Integer.valueOf(this.request.position));
+        // Starts SeekTask for the stored position only once the interstitial ad has closed.
+        this.request.owner.owner.new SeekTask(this.request.owner.owner.k()).execute(Integer.valueOf(this.request.position));
     }
 }

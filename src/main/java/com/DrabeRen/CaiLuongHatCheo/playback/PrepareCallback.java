@@ -1,6 +1,6 @@
 package com.DrabeRen.CaiLuongHatCheo.playback;
 
-import com.DrabeRen.CaiLuongHatCheo.ads.InterstitialAdManager;
+import com.DrabeRen.CaiLuongHatCheo.data.InterstitialAdManager;
 
 // === Class: PrepareCallback ===
 class PrepareCallback implements InterstitialAdManager.OnAdClosedListener {
@@ -18,6 +18,6 @@ class PrepareCallback implements InterstitialAdManager.OnAdClosedListener {
     @Override
     public void onAdClosed() {
         PlayerFragment4 fragment = this.owner.owner.owner;
-        (fragment.new SeekTask(fragment.k())).execute(new Integer[]{Integer.valueOf(this.owner.index)});
+        (fragment.new PlaySongTask(fragment.k())).execute(new Integer[]{Integer.valueOf(this.owner.index)});
     }
 }

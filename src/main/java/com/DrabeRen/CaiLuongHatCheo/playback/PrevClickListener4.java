@@ -2,20 +2,15 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 
 import android.view.View;
 
-/**
- * Previous button for PlayerFragment: runs PrevTask only while playerService is bound.
- */
 class PrevClickListener4 implements View.OnClickListener {
-    final PlayerFragment owner;
-
-    PrevClickListener4(PlayerFragment fragment) {
-        owner = fragment;
+    final TuongFragment owner;
+    PrevClickListener4(TuongFragment homeFragment) {
+        this.owner = homeFragment;
     }
-
     @Override
     public void onClick(View v) {
-        if (owner.playerService != null)
-            owner.new PrevTask(owner.k()).execute();
-
+        // Ignored until the service is bound, so no task runs against a null service.
+        if ( owner.playService != null)
+            owner.new PreviousSongTask(owner.k()).execute();
     }
 }

@@ -13,7 +13,7 @@ class PreviousClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (fragment.service != null) {
-            fragment.new PreviousTask(fragment.k()).execute();
+            fragment.new NextTrackTask(fragment.k()).execute();
         }
     }
 }

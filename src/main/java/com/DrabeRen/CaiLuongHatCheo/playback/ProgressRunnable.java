@@ -2,7 +2,7 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 
 import android.os.RemoteException;
 
-import com.DrabeRen.CaiLuongHatCheo.common.TimeFormatter;
+import com.DrabeRen.CaiLuongHatCheo.music.TimeFormatter;
 
 /**
  * Tick that runs once a second. It reschedules itself only after a full tick, so an early return
@@ -37,7 +37,7 @@ class ProgressRunnable implements Runnable {
             }
 
             owner.seekBar.setProgress(progress);
-            owner.tvPosition.setText(TimeFormatter.pad(currentPosition));
+            owner.tvPosition.setText(TimeFormatter.formatDuration(currentPosition));
 
             owner.handler.postDelayed(this, 1000);
         } catch (RemoteException e) {

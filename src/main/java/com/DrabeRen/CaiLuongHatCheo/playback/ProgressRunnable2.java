@@ -2,7 +2,7 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 
 import android.os.RemoteException;
 
-import com.DrabeRen.CaiLuongHatCheo.util.TimeFormatter;
+import com.DrabeRen.CaiLuongHatCheo.music.TimeFormatter;
 
 class ProgressRunnable2 implements Runnable {
 
@@ -31,8 +31,8 @@ class ProgressRunnable2 implements Runnable {
             if (currentTime == fragment.duration) {
                 progress = 100;
             }
-            fragment.seekBar.setProgress(progress);
-            fragment.positionText.setText(TimeFormatter.pad(currentTime));
+            fragment.seeker.setProgress(progress);
+            fragment.positionView.setText(TimeFormatter.formatDuration(currentTime));
             // Repeats every second while a song is loaded and no drag is in progress.
             fragment.handler.postDelayed(this, 1000);
         } catch (RemoteException e) {

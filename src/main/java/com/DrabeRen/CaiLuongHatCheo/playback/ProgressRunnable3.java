@@ -2,15 +2,15 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 
 import android.os.RemoteException;
 
-import com.DrabeRen.CaiLuongHatCheo.common.TimeFormatter;
+import com.DrabeRen.CaiLuongHatCheo.music.TimeFormatter;
 
 /**
- * Updates the seek bar and position text once a second for SongListFragment.
+ * Updates the seek bar and position text once a second for BaiCaVongCoFragment.
  */
 class ProgressRunnable3 implements Runnable {
-    final SongListFragment fragment;
+    final BaiCaVongCoFragment fragment;
 
-    ProgressRunnable3(SongListFragment fragment) {
+    ProgressRunnable3(BaiCaVongCoFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -19,7 +19,7 @@ class ProgressRunnable3 implements Runnable {
         try {
             // Returning here ends the loop because the repost below is skipped. No song or an
             // active drag stops updates until they are rescheduled.
-            if (fragment.service.getMusicInfo() == null || fragment.isSeeking) {
+            if (fragment.service.getMusicInfo() == null || fragment.seeking) {
                 return;
             }
 
@@ -34,7 +34,7 @@ class ProgressRunnable3 implements Runnable {
 
             fragment.seekBar.setProgress(progress);
             // Update timer
-            fragment.positionText.setText((TimeFormatter.pad(position)));
+            fragment.positionView.setText((TimeFormatter.formatDuration(position)));
             // Run again at interval
             fragment.handler.postDelayed(this, 1000);
         }

@@ -2,7 +2,7 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 
 import android.os.RemoteException;
 
-import com.DrabeRen.CaiLuongHatCheo.common.TimeFormatter;
+import com.DrabeRen.CaiLuongHatCheo.music.TimeFormatter;
 
 class ProgressRunnable4 implements Runnable {
    final PlayerFragment owner;
@@ -22,7 +22,7 @@ class ProgressRunnable4 implements Runnable {
                     progressValue = 100;
                 }
                 this.owner.seekBar.setProgress(progressValue);
-                this.owner.positionView.setText(TimeFormatter.pad(currentPosition));
+                this.owner.positionView.setText(TimeFormatter.formatDuration(currentPosition));
                 // Reschedules itself every second. The loop stops while seeking or with no song,
                 // and must be posted again to resume.
                 this.owner.handler.postDelayed(this, 1000);

@@ -3,7 +3,7 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 import android.os.RemoteException;
 import android.widget.SeekBar;
 
-import com.DrabeRen.CaiLuongHatCheo.util.TimeFormatter;
+import com.DrabeRen.CaiLuongHatCheo.music.TimeFormatter;
 
 class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
     final PlayerFragment4 fragment;
@@ -19,7 +19,7 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
             // A negative value means no service connection or no current song; the label is then
             // left as it is.
             if (timeMs >= 0) {
-                fragment.positionText.setText(TimeFormatter.pad(timeMs));
+                fragment.positionText.setText(TimeFormatter.formatDuration(timeMs));
             }
         }
     }

@@ -2,34 +2,36 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 
 import android.os.RemoteException;
 
-import com.DrabeRen.CaiLuongHatCheo.util.Song;
-import com.DrabeRen.CaiLuongHatCheo.util.TimeFormatter;
+import com.DrabeRen.CaiLuongHatCheo.music.TimeFormatter;
 
 /**
- * Once-a-second progress tick for CaVongCoFragment. It reschedules only while a track is loaded
- * and the user is not seeking.
+ * Self-reposting once-a-second update of TuongFragment's seek bar and position text.
  */
 class ProgressUpdateRunnable implements Runnable {
-    final CaVongCoFragment owner;
+    final TuongFragment fragment;
 
-    ProgressUpdateRunnable(CaVongCoFragment fragment) {
-        owner = fragment;
+    ProgressUpdateRunnable(TuongFragment fragment) {
+        this.fragment = fragment;
     }
 
-    @Override
     public void run() {
         try {
-            Song info = owner.playerService.getMusicInfo();
-            if (info != null && !owner.isSeeking) {
-                int pos = owner.playerService.getCurrentPosition();
-                // Percent of duration: 45000 of 180000 gives 25. pos equal to duration is forced
-                // to 100.
-                int prog = (int) (pos * 100 / (float) owner.duration);
-                if (pos == owner.duration)
-                    prog = 100;
-                owner.seekBar.setProgress(prog);
-                owner.tvPosition.setText(TimeFormatter.pad(pos));
-                owner.handler.postDelayed(this, 1000);
+            // When there is no song or the user is dragging, the runnable does not repost, so the
+            // loop stops until it is posted again.
+            if (fragment.playService.getMusicInfo() != null && !fragment.seekBarTracking) {
+                int currentPosition = fragment.playService.getCurrentPosition();
+                // Example: 60000 ms into a 240000 ms song gives 6000000 / 240000 = 25;
+                // currentPosition * 100 overflows int past 21474836 ms.
+                int progress = (int) ((((float) (currentPosition * 100)) / ((float) fragment.durationMs)));
+                // Forces a full bar at the end, where float rounding could leave the truncated
+                // result at 99.
+                if (currentPosition == fragment.durationMs) {
+                    progress = 100;
+                }
+                fragment.seekBar.setProgress(progress);
+                fragment.positionText.setText(TimeFormatter.formatDuration(currentPosition));
+                // Reposting only on success means a RemoteException also ends the loop.
+                fragment.handler.postDelayed(this, 1000);
             }
         } catch (RemoteException e) {
             e.printStackTrace();

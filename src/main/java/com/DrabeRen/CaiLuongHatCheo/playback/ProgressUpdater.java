@@ -2,7 +2,7 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 
 import android.os.RemoteException;
 
-import com.DrabeRen.CaiLuongHatCheo.common.TimeFormatter;
+import com.DrabeRen.CaiLuongHatCheo.music.TimeFormatter;
 
 /**
  * Refreshes the seek bar and position text once a second, and stops rescheduling itself while
@@ -26,7 +26,7 @@ class ProgressUpdater implements Runnable {
                     progress = 100;
                 }
                 this.fragment.seekBar.setProgress(progress);
-                this.fragment.positionText.setText(TimeFormatter.pad(currentPosition));
+                this.fragment.positionText.setText(TimeFormatter.formatDuration(currentPosition));
                 this.fragment.handler.postDelayed(this, 1000);
             }
         } catch (RemoteException e) {

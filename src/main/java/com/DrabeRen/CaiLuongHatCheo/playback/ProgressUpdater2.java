@@ -2,7 +2,7 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 
 import android.os.RemoteException;
 
-import com.DrabeRen.CaiLuongHatCheo.data.TimeFormatter;
+import com.DrabeRen.CaiLuongHatCheo.music.TimeFormatter;
 
 class ProgressUpdater2 implements Runnable {
     final PlayerFragment3 owner;
@@ -23,13 +23,13 @@ class ProgressUpdater2 implements Runnable {
             if (!this.owner.seeking) {
                 int currentPosition = this.owner.service.getCurrentPosition();
                 // Example: position 30000 of 120000 gives 25.
-                int i = (int) ((float) (currentPosition * 100) / this.owner.duration);
+                int i = (int) ((float) (currentPosition * 100) / this.owner.durationMs);
                 // Pins the exact end of the track to 100.
-                if (currentPosition == this.owner.duration) {
+                if (currentPosition == this.owner.durationMs) {
                     i = 100;
                 }
                 this.owner.seekBar.setProgress(i);
-                this.owner.positionView.setText(TimeFormatter.pad(currentPosition));
+                this.owner.positionView.setText(TimeFormatter.formatDuration(currentPosition));
                 this.owner.handler.postDelayed(this, 1000);
             }
         } catch (RemoteException e) {

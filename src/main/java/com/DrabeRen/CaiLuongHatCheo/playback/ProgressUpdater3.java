@@ -2,7 +2,7 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 
 import android.os.RemoteException;
 
-import com.DrabeRen.CaiLuongHatCheo.common.TimeFormatter;
+import com.DrabeRen.CaiLuongHatCheo.music.TimeFormatter;
 
 /**
  * Runnable that moves the seek bar and position label once per second while a song is loaded and
@@ -34,7 +34,7 @@ class ProgressUpdater3 implements java.lang.Runnable
                 if(i == owner.durationMs)
                     f = 100F;
                 owner.seekBar.setProgress((int)f);
-                owner.positionView.setText(TimeFormatter.pad(i));
+                owner.positionView.setText(TimeFormatter.formatDuration(i));
                 // The runnable reposts itself, so each run schedules the next one.
                 owner.handler.postDelayed(this, 1000L);
                 return;

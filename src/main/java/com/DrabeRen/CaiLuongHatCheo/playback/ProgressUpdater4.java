@@ -2,7 +2,7 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 
 import android.os.RemoteException;
 
-import com.DrabeRen.CaiLuongHatCheo.data.TimeFormatter;
+import com.DrabeRen.CaiLuongHatCheo.music.TimeFormatter;
 
 class ProgressUpdater4 implements Runnable {
     final HatChauVanFragment fragment;
@@ -27,7 +27,7 @@ class ProgressUpdater4 implements Runnable {
                     progress = 100;
                 }
                 this.fragment.seekBar.setProgress(progress);
-                this.fragment.positionView.setText(TimeFormatter.pad(position));
+                this.fragment.positionView.setText(TimeFormatter.formatDuration(position));
                 // Re-posts itself once a second for as long as the condition above holds.
                 this.fragment.handler.postDelayed(this, 1000);
             }

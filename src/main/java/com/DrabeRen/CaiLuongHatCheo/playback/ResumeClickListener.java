@@ -3,7 +3,7 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 import android.view.View;
 
 /**
- * Runs ResumeTask, which calls playNext, only while the service is bound.
+ * Runs NextTask, which calls playNext, only while the service is bound.
  */
 class ResumeClickListener implements View.OnClickListener {
     final CaVongCoFragment owner;
@@ -14,6 +14,6 @@ class ResumeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (owner.playerService != null) owner.new ResumeTask(owner.k()).execute();
+        if (owner.playerService != null) owner.new NextTask(owner.k()).execute();
     }
 }

@@ -9,10 +9,10 @@ import com.google.android.gms.ads.AdListener;
  * The banner container stays hidden until d() fires, and then it is shown.
  */
 class SecondAdLoadedListener extends AdListener {
-    final SongListFragment owner;
+    final BaiCaVongCoFragment owner;
     final LinearLayout adLayout;
 
-    SecondAdLoadedListener(SongListFragment owner, LinearLayout adLayout) {
+    SecondAdLoadedListener(BaiCaVongCoFragment owner, LinearLayout adLayout) {
         this.owner = owner;
         this.adLayout = adLayout;
     }

@@ -24,7 +24,7 @@ class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
             int position = this.host.getSeekPosition();
             if(position >= 0) {
                 TextView positionView = this.host.positionView;
-                String text = TimeFormatter.pad(position);
+                String text = TimeFormatter.formatDuration(position);
                 positionView.setText(text);
             }
         }

@@ -3,7 +3,7 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 import android.os.RemoteException;
 import android.widget.SeekBar;
 
-import com.DrabeRen.CaiLuongHatCheo.common.TimeFormatter;
+import com.DrabeRen.CaiLuongHatCheo.music.TimeFormatter;
 
 /**
  * Shows the target time while the user drags, and seeks the service when the drag ends.
@@ -29,7 +29,7 @@ class SeekBarChangeListener2
         j = owner.getSeekPosition();
         // A negative value means no song is loaded, so the label is left alone.
         if(j >= 0)
-            owner.positionView.setText(TimeFormatter.pad(j));
+            owner.positionView.setText(TimeFormatter.formatDuration(j));
         return;
     }
 
@@ -51,7 +51,7 @@ class SeekBarChangeListener2
         {
             try
             {
-                owner.playerService.seekTo(i);
+                owner.playerService.setVolume(i);
                 // Passes the service's current playing state to setProgressUpdating after the
                 // seek.
                 owner.setProgressUpdating(owner.playerService.isPlaying());

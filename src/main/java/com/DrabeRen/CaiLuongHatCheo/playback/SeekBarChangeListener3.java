@@ -3,11 +3,11 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 import android.os.RemoteException;
 import android.widget.SeekBar;
 
-import com.DrabeRen.CaiLuongHatCheo.common.TimeFormatter;
+import com.DrabeRen.CaiLuongHatCheo.music.TimeFormatter;
 
 class SeekBarChangeListener3 implements SeekBar.OnSeekBarChangeListener {
-    final HomeFragment owner;
-    SeekBarChangeListener3(HomeFragment homeFragment) {
+    final TuongFragment owner;
+    SeekBarChangeListener3(TuongFragment homeFragment) {
         this.owner = homeFragment;
     }
 
@@ -20,7 +20,7 @@ class SeekBarChangeListener3 implements SeekBar.OnSeekBarChangeListener {
         {
             int seekPosition = this.owner.getSeekPosition();
             if (seekPosition >= 0)
-                this.owner.positionText.setText(TimeFormatter.pad(seekPosition));
+                this.owner.positionText.setText(TimeFormatter.formatDuration(seekPosition));
         }
     }
 

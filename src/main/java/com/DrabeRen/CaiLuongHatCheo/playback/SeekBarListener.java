@@ -3,7 +3,7 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 import android.os.RemoteException;
 import android.widget.SeekBar;
 
-import com.DrabeRen.CaiLuongHatCheo.common.TimeFormatter;
+import com.DrabeRen.CaiLuongHatCheo.music.TimeFormatter;
 
 /**
  * Seek bar handler for PlayerFragment; while the user drags, the position text follows the thumb.
@@ -22,7 +22,7 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         if (this.fragment.seeking) {
             i = this.fragment.getSeekPosition();
             if (i >= 0) {
-                this.fragment.positionView.setText(TimeFormatter.pad(i));
+                this.fragment.positionView.setText(TimeFormatter.formatDuration(i));
             }
         }
     }

@@ -3,7 +3,7 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 import android.os.RemoteException;
 import android.widget.SeekBar;
 
-import com.DrabeRen.CaiLuongHatCheo.common.TimeFormatter;
+import com.DrabeRen.CaiLuongHatCheo.music.TimeFormatter;
 
 class SeekBarListener2 implements SeekBar.OnSeekBarChangeListener {
     final CaVongCoFragment owner;
@@ -18,7 +18,7 @@ class SeekBarListener2 implements SeekBar.OnSeekBarChangeListener {
         // until release.
         if (owner.isSeeking) {
             int position = owner.getSeekPosition();
-            if (position >= 0) owner.tvPosition.setText(TimeFormatter.pad(position));
+            if (position >= 0) owner.tvPosition.setText(TimeFormatter.formatDuration(position));
         }
     }
 

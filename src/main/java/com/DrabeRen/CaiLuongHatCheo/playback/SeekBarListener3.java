@@ -3,7 +3,7 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 import android.os.RemoteException;
 import android.widget.SeekBar;
 
-import com.DrabeRen.CaiLuongHatCheo.util.TimeFormatter;
+import com.DrabeRen.CaiLuongHatCheo.music.TimeFormatter;
 
 class SeekBarListener3 implements SeekBar.OnSeekBarChangeListener {
 
@@ -22,7 +22,7 @@ class SeekBarListener3 implements SeekBar.OnSeekBarChangeListener {
             if (position < 0) {
                 return;
             }
-            fragment.positionText.setText(TimeFormatter.pad(position));
+            fragment.positionText.setText(TimeFormatter.formatDuration(position));
 
         }
     }

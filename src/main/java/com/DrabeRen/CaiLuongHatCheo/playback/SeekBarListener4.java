@@ -3,7 +3,7 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 import android.os.RemoteException;
 import android.widget.SeekBar;
 
-import com.DrabeRen.CaiLuongHatCheo.data.TimeFormatter;
+import com.DrabeRen.CaiLuongHatCheo.music.TimeFormatter;
 
 class SeekBarListener4 implements SeekBar.OnSeekBarChangeListener {
     final MusicPlayerFragment musicPlayerFragment;
@@ -19,7 +19,7 @@ class SeekBarListener4 implements SeekBar.OnSeekBarChangeListener {
         if (this.musicPlayerFragment.seeking) {
             i = this.musicPlayerFragment.getSeekPosition();
             if (i >= 0) {
-                this.musicPlayerFragment.tvPosition.setText(TimeFormatter.pad(i));
+                this.musicPlayerFragment.tvPosition.setText(TimeFormatter.formatDuration(i));
             }
         }
     }

@@ -3,7 +3,7 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 import android.os.RemoteException;
 import android.widget.SeekBar;
 
-import com.DrabeRen.CaiLuongHatCheo.util.TimeFormatter;
+import com.DrabeRen.CaiLuongHatCheo.music.TimeFormatter;
 
 /**
  * PlayerFragment2's seek bar handler: during a drag only the label follows the thumb, and the
@@ -22,7 +22,7 @@ class SeekBarListener5 implements SeekBar.OnSeekBarChangeListener {
         if (owner.seeking) {
             int seekPosition = owner.getSeekPosition();
             if (seekPosition >= 0) {
-                owner.positionText.setText(TimeFormatter.pad(seekPosition));
+                owner.positionView.setText(TimeFormatter.formatDuration(seekPosition));
             }
         }
     }

@@ -3,7 +3,7 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 import android.os.RemoteException;
 import android.widget.SeekBar;
 
-import com.DrabeRen.CaiLuongHatCheo.common.TimeFormatter;
+import com.DrabeRen.CaiLuongHatCheo.music.TimeFormatter;
 
 /**
  * Shows the drag position while the user moves the thumb and applies it on release.
@@ -22,7 +22,7 @@ class SeekBarListener6 implements SeekBar.OnSeekBarChangeListener {
         if (fragment.userSeeking) {
             int pos = fragment.currentPosition();
             if (pos >= 0) {
-                fragment.positionView.setText((TimeFormatter.pad(pos)));
+                fragment.positionView.setText((TimeFormatter.formatDuration(pos)));
             }
         }
     }

@@ -3,7 +3,7 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 import android.os.RemoteException;
 import android.widget.SeekBar;
 
-import com.DrabeRen.CaiLuongHatCheo.data.TimeFormatter;
+import com.DrabeRen.CaiLuongHatCheo.music.TimeFormatter;
 
 class SeekBarListener7 implements SeekBar.OnSeekBarChangeListener {
     final XoanFragment fragment;
@@ -19,7 +19,7 @@ class SeekBarListener7 implements SeekBar.OnSeekBarChangeListener {
         if (this.fragment.seeking) {
             int target = this.fragment.getSeekPosition();
             if (target >= 0) {
-                this.fragment.positionView.setText(TimeFormatter.pad(target));
+                this.fragment.positionView.setText(TimeFormatter.formatDuration(target));
             }
         }
     }

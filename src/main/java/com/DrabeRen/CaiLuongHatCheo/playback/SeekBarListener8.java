@@ -3,7 +3,7 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 import android.os.RemoteException;
 import android.widget.SeekBar;
 
-import com.DrabeRen.CaiLuongHatCheo.common.TimeFormatter;
+import com.DrabeRen.CaiLuongHatCheo.music.TimeFormatter;
 
 class SeekBarListener8 implements SeekBar.OnSeekBarChangeListener {
     final BaiCaVongCoFragment fragment;
@@ -19,7 +19,7 @@ class SeekBarListener8 implements SeekBar.OnSeekBarChangeListener {
             int seekPosition = this.fragment.getSeekPosition();
             // -1 means no song info is available, so the label is left as it was.
             if (seekPosition >= 0) {
-                this.fragment.positionText.setText(TimeFormatter.pad(seekPosition));
+                this.fragment.positionView.setText(TimeFormatter.formatDuration(seekPosition));
             }
         }
     }
@@ -37,10 +37,10 @@ class SeekBarListener8 implements SeekBar.OnSeekBarChangeListener {
         // Nothing is sent to the service when there is no current song.
         if (seekPosition >= 0) {
             try {
-                this.fragment.playService.setVolume(seekPosition);
+                this.fragment.service.setVolume(seekPosition);
                 // Updates are rescheduled only if the service still reports playing after the
                 // change.
-                this.fragment.scheduleProgressUpdates(fragment.playService.isPlaying());
+                this.fragment.scheduleProgressUpdates(fragment.service.isPlaying());
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

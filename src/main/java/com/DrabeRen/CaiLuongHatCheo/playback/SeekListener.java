@@ -3,7 +3,7 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 import android.os.RemoteException;
 import android.widget.SeekBar;
 
-import com.DrabeRen.CaiLuongHatCheo.util.TimeFormatter;
+import com.DrabeRen.CaiLuongHatCheo.music.TimeFormatter;
 
 /**
  * Seek bar listener for HatChauVanFragment. While dragging, the seeking flag halts the progress
@@ -21,7 +21,7 @@ class SeekListener implements SeekBar.OnSeekBarChangeListener {
         if (owner.seeking) {
             final int p = owner.getSeekPosition();
             if (p >= 0)
-                owner.positionView.setText(TimeFormatter.pad(p));
+                owner.positionView.setText(TimeFormatter.formatDuration(p));
         }
     }
 

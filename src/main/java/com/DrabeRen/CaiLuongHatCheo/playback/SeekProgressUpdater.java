@@ -2,7 +2,7 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 
 import android.os.RemoteException;
 
-import com.DrabeRen.CaiLuongHatCheo.util.TimeFormatter;
+import com.DrabeRen.CaiLuongHatCheo.music.TimeFormatter;
 
 /**
  * TrichDoanFragment's once-a-second progress loop. It stops rescheduling while the user drags,
@@ -28,7 +28,7 @@ class SeekProgressUpdater implements Runnable {
                 progress = 100;
             }
             owner.seekBar.setProgress(progress);
-            owner.positionView.setText(TimeFormatter.pad(position));
+            owner.positionView.setText(TimeFormatter.formatDuration(position));
             owner.handler.postDelayed(this, 1000);
         } catch (RemoteException e) {
             e.printStackTrace();

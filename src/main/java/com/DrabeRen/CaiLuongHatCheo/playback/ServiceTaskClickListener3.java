@@ -3,9 +3,9 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 import android.view.View;
 
 class ServiceTaskClickListener3 implements View.OnClickListener {
-    final HomeFragment fragment;
+    final TuongFragment fragment;
 
-    ServiceTaskClickListener3(HomeFragment fragment) {
+    ServiceTaskClickListener3(TuongFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -14,7 +14,7 @@ class ServiceTaskClickListener3 implements View.OnClickListener {
         // Taps before the service connects are ignored; the task makes its service call off the UI
         // thread.
         if (this.fragment.playService != null) {
-            this.fragment.new StopTask(this.fragment.k()).execute(new Void[0]);
+            this.fragment.new PauseTask(this.fragment.k()).execute(new Void[0]);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.DrabeRen.CaiLuongHatCheo.playback;
 
-import com.DrabeRen.CaiLuongHatCheo.ads.InterstitialAdManager;
+import com.DrabeRen.CaiLuongHatCheo.data.InterstitialAdManager;
 
 class SongCallback implements InterstitialAdManager.OnAdClosedListener {
     final PlayRunnable runnable;
@@ -11,8 +11,8 @@ class SongCallback implements InterstitialAdManager.OnAdClosedListener {
 
     @Override
     public void onAdClosed() {
-        // The stored position is handed to SeekToTask, which passes it to the service's seekTo off
+        // The stored position is handed to SeekTask, which passes it to the service's seekTo off
         // the UI thread.
-        this.runnable.listener.fragment.new SeekToTask(this.runnable.listener.fragment.k()).execute(new Integer[]{Integer.valueOf(this.runnable.position)});
+        this.runnable.listener.owner.new SeekTask(this.runnable.listener.owner.k()).execute(new Integer[]{Integer.valueOf(this.runnable.position)});
     }
 }

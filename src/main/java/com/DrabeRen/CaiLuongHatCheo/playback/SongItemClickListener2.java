@@ -22,7 +22,7 @@ class SongItemClickListener2 implements AdapterView.OnItemClickListener {
         j.putExtra("myTable", "NhacTanCoGiaoDuyen");
         fragment.d().startService(j);
         Handler loadAd = new Handler();
-        // Playback waits 500 ms, then goes through the interstitial before SeekTask runs.
+        // Playback waits 500 ms, then goes through the interstitial before ServiceCallTask runs.
         loadAd.postDelayed(new PlayDelayRunnable(this, position), 500);
     }
 }

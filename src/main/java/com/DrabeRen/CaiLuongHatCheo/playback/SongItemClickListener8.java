@@ -8,8 +8,8 @@ import android.widget.AdapterView;
 import com.DrabeRen.CaiLuongHatCheo.service.PlayService;
 
 class SongItemClickListener8 implements AdapterView.OnItemClickListener {
-    final SongListFragment owner;
-    SongItemClickListener8(SongListFragment songListFragment) {
+    final BaiCaVongCoFragment owner;
+    SongItemClickListener8(BaiCaVongCoFragment songListFragment) {
         this.owner = songListFragment;
     }
     @Override
@@ -22,7 +22,7 @@ class SongItemClickListener8 implements AdapterView.OnItemClickListener {
         Handler handler = new Handler();
         final int i = useFrequency;
         // Posted 500 ms later on the main thread to give the service time to start before
-        // SongItemPlayRunnable handles the clicked position.
-        handler.postDelayed(new SongItemPlayRunnable(this, i), 500);
+        // PlayRunnable handles the clicked position.
+        handler.postDelayed(new PlayRunnable(this, i), 500);
     }
 }

@@ -2,8 +2,8 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 
 import java.util.List;
 
-import com.DrabeRen.CaiLuongHatCheo.common.SongLoader;
-import com.DrabeRen.CaiLuongHatCheo.common.Song;
+import com.DrabeRen.CaiLuongHatCheo.music.SongLoader;
+import com.DrabeRen.CaiLuongHatCheo.music.Song;
 
 class SongListCallback5 extends  SongLoader.NoOpListener{
         final HatChauVanFragment owner;

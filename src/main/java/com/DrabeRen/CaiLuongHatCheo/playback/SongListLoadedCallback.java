@@ -2,8 +2,8 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 
 import java.util.List;
 
-import com.DrabeRen.CaiLuongHatCheo.util.Song;
-import com.DrabeRen.CaiLuongHatCheo.util.SongLoader;
+import com.DrabeRen.CaiLuongHatCheo.music.Song;
+import com.DrabeRen.CaiLuongHatCheo.music.SongLoader;
 
 /**
  * Receives loaded songs for CaVongCoFragment and switches to the UI thread through

@@ -15,7 +15,7 @@ class SongListUpdater implements Runnable {
     @Override
     public void run() {
         // The loaded list replaces the adapter's contents in one step.
-        fragment.owner.adapter.setSongs(songs);
-        fragment.owner.adapter.c();
+        fragment.owner.songAdapter.setSongs(songs);
+        fragment.owner.songAdapter.c();
     }
 }

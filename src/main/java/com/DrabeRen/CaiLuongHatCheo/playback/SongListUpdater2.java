@@ -17,8 +17,8 @@ class SongListUpdater2 implements Runnable {
 
     @Override
     public void run() {
-        this.owner.owner.songAdapter.setSongs(this.songs);
+        this.owner.owner.adapter.setSongs(this.songs);
         // Called only after setSongs, so it acts on the new list.
-        this.owner.owner.songAdapter.c();
+        this.owner.owner.adapter.c();
     }
 }

@@ -1,17 +1,17 @@
 package com.DrabeRen.CaiLuongHatCheo.playback;
 
-import com.DrabeRen.CaiLuongHatCheo.common.Song;
-import com.DrabeRen.CaiLuongHatCheo.common.SongLoader;
+import com.DrabeRen.CaiLuongHatCheo.music.Song;
+import com.DrabeRen.CaiLuongHatCheo.music.SongLoader;
 
 import java.util.List;
 
 /**
- * Receives the loaded songs for HomeFragment.
+ * Receives the loaded songs for TuongFragment.
  */
 class SongLoadCallback2 extends SongLoader.NoOpListener {
-    final HomeFragment fragment;
+    final TuongFragment fragment;
 
-    SongLoadCallback2(HomeFragment fragment) {
+    SongLoadCallback2(TuongFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,14 +1,14 @@
 package com.DrabeRen.CaiLuongHatCheo.playback;
 
-import com.DrabeRen.CaiLuongHatCheo.data.Song;
-import com.DrabeRen.CaiLuongHatCheo.data.SongLoader;
+import com.DrabeRen.CaiLuongHatCheo.music.Song;
+import com.DrabeRen.CaiLuongHatCheo.music.SongLoader;
 
 import java.util.List;
 
 class SongsLoadListener extends SongLoader.NoOpListener {
-    final SongListFragment fragment;
+    final BaiCaVongCoFragment fragment;
 
-    SongsLoadListener(SongListFragment fragment) {
+    SongsLoadListener(BaiCaVongCoFragment fragment) {
         this.fragment = fragment;
     }
 

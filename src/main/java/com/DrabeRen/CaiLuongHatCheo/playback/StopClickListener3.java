@@ -3,8 +3,8 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 import android.view.View;
 
 class StopClickListener3 implements View.OnClickListener {
-    final SongListFragment owner;
-    StopClickListener3(SongListFragment songListFragment) {
+    final BaiCaVongCoFragment owner;
+    StopClickListener3(BaiCaVongCoFragment songListFragment) {
         this.owner = songListFragment;
     }
 
@@ -12,7 +12,7 @@ class StopClickListener3 implements View.OnClickListener {
     public void onClick(View view) {
 
         // Runs the task only while the service is bound. Earlier clicks are ignored.
-        if(owner.playService != null)
-            owner.new PreviousSongTask(owner.k()).execute();
+        if(owner.service != null)
+            owner.new PrevTask(owner.k()).execute();
     }
 }

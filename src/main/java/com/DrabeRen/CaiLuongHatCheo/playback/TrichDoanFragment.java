@@ -29,9 +29,9 @@ import com.DrabeRen.CaiLuongHatCheo.PlayController;
 import com.DrabeRen.CaiLuongHatCheo.R;
 import com.DrabeRen.CaiLuongHatCheo.SplashActivityScreenn;
 import com.DrabeRen.CaiLuongHatCheo.service.PlayService;
-import com.DrabeRen.CaiLuongHatCheo.util.Song;
-import com.DrabeRen.CaiLuongHatCheo.util.SongLoader;
-import com.DrabeRen.CaiLuongHatCheo.util.TimeFormatter;
+import com.DrabeRen.CaiLuongHatCheo.music.Song;
+import com.DrabeRen.CaiLuongHatCheo.music.SongLoader;
+import com.DrabeRen.CaiLuongHatCheo.music.TimeFormatter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -60,7 +60,7 @@ public class TrichDoanFragment extends Fragment {
     LinearLayout notificationLayout;
     private ArrayList<Song> songList = new ArrayList();
     ImageView nextButton;
-    com.DrabeRen.CaiLuongHatCheo.util.MusicAdapter songAdapter;
+    com.DrabeRen.CaiLuongHatCheo.music.MusicAdapter songAdapter;
     ImageView previousButton;
     TextView positionView;
     ImageView playButton;
@@ -105,9 +105,9 @@ public class TrichDoanFragment extends Fragment {
         // MobileAds.initialize and entry 1 is the banner's ad unit id.
         if (SplashActivityScreenn.items.size() != 0) {
             LinearLayout adLayout = (LinearLayout) view.findViewById(R.id.quangcaobn);
-            MobileAds.initialize(k(), SplashActivityScreenn.items.get(0).getValue());
+            MobileAds.initialize(k(), SplashActivityScreenn.items.get(0).getAdId());
             AdView add = new AdView(k());
-            add.setAdUnitId(SplashActivityScreenn.items.get(1).getValue());
+            add.setAdUnitId(SplashActivityScreenn.items.get(1).getAdId());
             add.setAdSize(AdSize.a);
             adLayout.addView(add);
             add.loadAd(new AdRequest.Builder().build());
@@ -117,10 +117,10 @@ public class TrichDoanFragment extends Fragment {
         contentFrame.setVisibility(View.VISIBLE);
         notificationLayout.setVisibility(View.GONE);
 
-        recyclerView.a(new com.DrabeRen.CaiLuongHatCheo.util.DividerDecoration(k()));
+        recyclerView.a(new com.DrabeRen.CaiLuongHatCheo.music.DividerDecoration(k()));
         // A span count of 1 makes the grid a single-column list.
         GridLayoutManager manager = new GridLayoutManager(k(), 1);
-        songAdapter = new com.DrabeRen.CaiLuongHatCheo.util.MusicAdapter(k());
+        songAdapter = new com.DrabeRen.CaiLuongHatCheo.music.MusicAdapter(k());
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(songAdapter);
@@ -138,7 +138,7 @@ public class TrichDoanFragment extends Fragment {
         previousButton.setOnClickListener(new com.DrabeRen.CaiLuongHatCheo.playback.SecondExecuteClickListener(this));
         // Progress is a percentage (0 to 100); getSeekPosition scales it by duration.
         seekBar.setMax(100);
-        seekBar.setOnSeekBarChangeListener(new com.DrabeRen.CaiLuongHatCheo.playback.TrichDoanSeekListener(this));
+        seekBar.setOnSeekBarChangeListener(new com.DrabeRen.CaiLuongHatCheo.playback.SeekBarChangeListener2(this));
         return view;
     }
 
@@ -286,7 +286,7 @@ public class TrichDoanFragment extends Fragment {
 
         protected void onPostExecute(Integer s) {
             duration = s;
-            durationView.setText(TimeFormatter.pad(duration));
+            durationView.setText(TimeFormatter.formatDuration(duration));
         }
     }
 

@@ -28,11 +28,11 @@ import android.widget.TextView;
 import com.DrabeRen.CaiLuongHatCheo.PlayController;
 import com.DrabeRen.CaiLuongHatCheo.R;
 import com.DrabeRen.CaiLuongHatCheo.SplashActivityScreenn;
-import com.DrabeRen.CaiLuongHatCheo.common.DividerDecoration;
-import com.DrabeRen.CaiLuongHatCheo.common.MusicAdapter;
-import com.DrabeRen.CaiLuongHatCheo.common.Song;
-import com.DrabeRen.CaiLuongHatCheo.common.SongLoader;
-import com.DrabeRen.CaiLuongHatCheo.common.TimeFormatter;
+import com.DrabeRen.CaiLuongHatCheo.music.DividerDecoration;
+import com.DrabeRen.CaiLuongHatCheo.music.MusicAdapter;
+import com.DrabeRen.CaiLuongHatCheo.music.Song;
+import com.DrabeRen.CaiLuongHatCheo.music.SongLoader;
+import com.DrabeRen.CaiLuongHatCheo.music.TimeFormatter;
 import com.DrabeRen.CaiLuongHatCheo.service.PlayService;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -281,7 +281,7 @@ public class TuongFragment extends Fragment {
         protected void onPostExecute(Integer result) {
             // Stores the length for seek math and shows it formatted.
             durationMs = result.intValue();
-            lengthText.setText(TimeFormatter.pad(durationMs));
+            lengthText.setText(TimeFormatter.formatDuration(durationMs));
         }
     }
 
@@ -319,9 +319,9 @@ public class TuongFragment extends Fragment {
         // Reads entries 0 and 1, so a non-empty list must hold at least two.
         if (SplashActivityScreenn.items.size() != 0) {
             LinearLayout adLayout = rootView.findViewById(R.id.quangcaobn);
-            MobileAds.a(k(), SplashActivityScreenn.items.get(0).getId());
+            MobileAds.a(k(), SplashActivityScreenn.items.get(0).getAdId());
             AdView adView = new AdView(k());
-            adView.setAdUnitId(SplashActivityScreenn.items.get(1).getId());
+            adView.setAdUnitId(SplashActivityScreenn.items.get(1).getAdId());
             adView.setAdSize(AdSize.a);
             adLayout.addView(adView);
             adView.loadAd(new AdRequest.Builder().build());

@@ -18,7 +18,7 @@ class UpdateListRunnable
     public void run()
     {
         // Runs on the UI thread. The songs are set first, then c() is called on the adapter.
-        outer.owner.adapter.setSongs(songs);
-        outer.owner.adapter.c();
+        outer.owner.songAdapter.setSongs(songs);
+        outer.owner.songAdapter.c();
     }
 }

@@ -18,6 +18,6 @@ class UpdateListRunnable2 implements Runnable {
     @Override
     public void run() {
         owner.fragment.songAdapter.setSongs(songs);
-        owner.fragment.songAdapter.refresh();
+        owner.fragment.songAdapter.c();
     }
 }

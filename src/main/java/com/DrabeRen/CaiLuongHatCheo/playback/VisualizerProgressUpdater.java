@@ -2,7 +2,7 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 
 import android.os.RemoteException;
 
-import com.DrabeRen.CaiLuongHatCheo.common.TimeFormatter;
+import com.DrabeRen.CaiLuongHatCheo.music.TimeFormatter;
 
 /**
  * Same per-second progress loop as ProgressUpdater3, driven by XoanFragment's remoteService and
@@ -32,7 +32,7 @@ class VisualizerProgressUpdater implements java.lang.Runnable
                 if(i == host.duration)
                     f = 100F;
                 host.seekBar.setProgress((int)f);
-                host.positionView.setText(TimeFormatter.pad(i));
+                host.positionView.setText(TimeFormatter.formatDuration(i));
                 // Reposts itself about every second while the conditions above hold.
                 host.handler.postDelayed(this, 1000L);
                 return;

@@ -29,11 +29,11 @@ import android.widget.TextView;
 import com.DrabeRen.CaiLuongHatCheo.PlayController;
 import com.DrabeRen.CaiLuongHatCheo.R;
 import com.DrabeRen.CaiLuongHatCheo.SplashActivityScreenn;
-import com.DrabeRen.CaiLuongHatCheo.common.DividerDecoration;
-import com.DrabeRen.CaiLuongHatCheo.common.MusicAdapter;
-import com.DrabeRen.CaiLuongHatCheo.common.SongLoader;
-import com.DrabeRen.CaiLuongHatCheo.common.Song;
-import com.DrabeRen.CaiLuongHatCheo.common.TimeFormatter;
+import com.DrabeRen.CaiLuongHatCheo.music.DividerDecoration;
+import com.DrabeRen.CaiLuongHatCheo.music.MusicAdapter;
+import com.DrabeRen.CaiLuongHatCheo.music.SongLoader;
+import com.DrabeRen.CaiLuongHatCheo.music.Song;
+import com.DrabeRen.CaiLuongHatCheo.music.TimeFormatter;
 import com.DrabeRen.CaiLuongHatCheo.service.PlayService;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -225,9 +225,9 @@ public class XoanFragment extends l {
         {
             adsViewGroup = (LinearLayout)view.findViewById(R.id.quangcaobn);
 
-            MobileAds.initialize(this.k(), SplashActivityScreenn.items.get(0).getValue());
+            MobileAds.initialize(this.k(), SplashActivityScreenn.items.get(0).getAdId());
             AdView mAdView = new AdView(this.k());
-            mAdView.setAdUnitId(SplashActivityScreenn.items.get(1).getValue());
+            mAdView.setAdUnitId(SplashActivityScreenn.items.get(1).getAdId());
             mAdView.setAdSize(AdSize.a);
             adsViewGroup.addView(mAdView);
             AdRequest adRequest = new AdRequest.Builder()
@@ -545,7 +545,7 @@ public class XoanFragment extends l {
             // Stored for getSeekPosition and the progress updater, and shown formatted by
             // TimeFormatter.pad.
             duration = result;
-            lengthView.setText(TimeFormatter.pad(duration));
+            lengthView.setText(TimeFormatter.formatDuration(duration));
 
         }
 

@@ -19,10 +19,10 @@ import android.widget.RemoteViews;
 import com.DrabeRen.CaiLuongHatCheo.PlayController;
 import com.DrabeRen.CaiLuongHatCheo.R;
 import com.DrabeRen.CaiLuongHatCheo.SplashActivityScreenn;
-import com.DrabeRen.CaiLuongHatCheo.media.AudioPlayer;
-import com.DrabeRen.CaiLuongHatCheo.media.SongLoader;
-import com.DrabeRen.CaiLuongHatCheo.media.Song;
-import com.DrabeRen.CaiLuongHatCheo.media.SongList;
+import com.DrabeRen.CaiLuongHatCheo.music.AudioPlayer;
+import com.DrabeRen.CaiLuongHatCheo.music.SongLoader;
+import com.DrabeRen.CaiLuongHatCheo.music.Song;
+import com.DrabeRen.CaiLuongHatCheo.music.SongList;
 
 import java.util.Random;
 

@@ -1,7 +1,7 @@
 package com.DrabeRen.CaiLuongHatCheo.service;
 
-import com.DrabeRen.CaiLuongHatCheo.media.SongLoader;
-import com.DrabeRen.CaiLuongHatCheo.media.Song;
+import com.DrabeRen.CaiLuongHatCheo.music.SongLoader;
+import com.DrabeRen.CaiLuongHatCheo.music.Song;
 
 import java.util.List;
 

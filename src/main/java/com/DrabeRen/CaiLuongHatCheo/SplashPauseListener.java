@@ -1,0 +1,16 @@
+package com.DrabeRen.CaiLuongHatCheo;
+
+/**
+ * Told when the data download pauses; the splash has nothing to do then.
+ */
+class SplashPauseListener implements c.a.d {
+    final SplashActivityScreenn screen;
+
+    SplashPauseListener(SplashActivityScreenn activityScreenn) {
+        this.screen = activityScreenn;
+    }
+
+    @Override
+    public void a() {
+    }
+}

@@ -1,0 +1,21 @@
+package com.DrabeRen.CaiLuongHatCheo.playback;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+class AdLoadListener extends com.google.android.gms.ads.a_2 {
+    final PlayerFragment3 outer;
+    final LinearLayout adLayout;
+
+    AdLoadListener(PlayerFragment3 outer, LinearLayout adLayout) {
+        this.outer = outer;
+        this.adLayout = adLayout;
+    }
+
+    @Override
+    public void d() {
+        super.d();
+        // adLayout becomes visible only when this callback fires, after the base handling has run.
+        this.adLayout.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the support library's FragmentManager, over the framework's: a() begins a
+ * transaction.
+ */
+package android.support.v4.app;
+
+public class FragmentManager {
+    private final android.app.FragmentManager manager;
+
+    private FragmentManager(android.app.FragmentManager manager) {
+        this.manager = manager;
+    }
+
+    public static FragmentManager of(android.app.FragmentManager manager) {
+        return new FragmentManager(manager);
+    }
+
+    public FragmentTransaction a() {
+        return new FragmentTransaction(manager.beginTransaction());
+    }
+}

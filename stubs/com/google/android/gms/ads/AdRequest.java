@@ -1,0 +1,19 @@
+/*
+ * Plain ad stand-in: there is no ad service here, so no ad ever loads.
+ * AdRequest and its Builder (a() is build()).
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+
+        public AdRequest a() {
+            return build();
+        }
+    }
+}

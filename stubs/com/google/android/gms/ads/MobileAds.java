@@ -1,0 +1,17 @@
+/*
+ * Plain ad stand-in: there is no ad service here, so no ad ever loads.
+ * MobileAds: initialize (also as a(...)) has nothing to set up.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+
+    public static void initialize(Context context, String applicationId) {
+    }
+
+    public static void a(Context context, String applicationId) {
+        initialize(context, applicationId);
+    }
+}

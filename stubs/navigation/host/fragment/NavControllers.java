@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the navigation library's findNavController: the controller of the container that a
+ * fragment is shown in. navigate(action) shows there the action's destination, the fragment of the
+ * same package that the action id's name (action_<from>_to_<destination>) ends with.
+ */
+package navigation.host.fragment;
+
+import android.app.Fragment;
+
+public class NavControllers {
+    private final Fragment fragment;
+
+    private NavControllers(Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static NavControllers findNavController(android.support.v4.app.Fragment fragment) {
+        return new NavControllers(fragment);
+    }
+
+    public void navigate(int actionId) {
+        String action = fragment.getResources().getResourceEntryName(actionId);
+        String destination = fragment.getClass().getPackage().getName() + "."
+                + action.substring(action.indexOf("_to_") + 4);
+        fragment.getFragmentManager().beginTransaction()
+                .replace(fragment.getId(), Fragment.instantiate(fragment.getContext(), destination)).commit();
+    }
+}

@@ -1,0 +1,1 @@
+../TK_DemoAccount/SH_NhacDanCaTanCoGiaoDuyen.php
