@@ -50,6 +50,8 @@ public class Host {
 
     public final Application app = RuntimeEnvironment.getApplication();
     public final List<Activity> activities = new ArrayList<>();
+    /** The intents for other apps' activities, which the app started. */
+    public final List<Intent> elsewhere = new ArrayList<>();
     public final ContentServer server;
     public ServiceController<PlayService> service;
     private int startId;
@@ -143,6 +145,8 @@ public class Host {
                     } catch (ClassNotFoundException e) {
                         throw new AssertionError(e);
                     }
+                } else {
+                    elsewhere.add(intent);
                 }
             }
         }

@@ -67,8 +67,8 @@ public class MainScreen {
         return activity.findViewById(R.id.nav_view).getVisibility() == View.VISIBLE;
     }
 
-    /** Opens the drawer with the toolbar's button and picks the entry with this title. */
-    public void choose(String entry) {
+    /** Opens the drawer with the toolbar's button. */
+    public void openDrawer() {
         ViewGroup toolbar = activity.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) {
@@ -76,6 +76,11 @@ public class MainScreen {
             }
         }
         assertTrue(drawerOpen());
+    }
+
+    /** Opens the drawer and picks the entry with this title. */
+    public void choose(String entry) {
+        openDrawer();
         ArrayList<View> rows = new ArrayList<>();
         activity.findViewById(R.id.nav_view).findViewsWithText(rows, entry, View.FIND_VIEWS_WITH_TEXT);
         rows.get(0).performClick();
