@@ -543,7 +543,7 @@ public class XoanFragment extends l {
         @Override
         protected void onPostExecute(Integer result) {
             // Stored for getSeekPosition and the progress updater, and shown formatted by
-            // TimeFormatter.pad.
+            // TimeFormatter.formatDuration.
             duration = result;
             lengthView.setText(TimeFormatter.formatDuration(duration));
 
