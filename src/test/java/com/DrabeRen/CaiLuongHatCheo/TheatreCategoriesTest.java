@@ -1,0 +1,100 @@
+package com.DrabeRen.CaiLuongHatCheo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** The six theatre categories of the drawer, chosen and played as a user would. */
+@RunWith(RobolectricTestRunner.class)
+public class TheatreCategoriesTest {
+    /** A drawer entry, its table, the label and image its songs show, and its songs' titles. */
+    private static class Category {
+        final String entry, table, label;
+        final int image;
+        final List<String> titles;
+
+        Category(String entry, String table, String label, int image, String... titles) {
+            this.entry = entry;
+            this.table = table;
+            this.label = label;
+            this.image = image;
+            this.titles = List.of(titles);
+        }
+    }
+
+    private static final List<Category> CATEGORIES = List.of(
+            new Category("Nhạc Chầu Văn", "NhacHatChauVan", "Hát Chầu Văn", R.drawable.hatchauvan,
+                    "Cô đôi thượng ngàn", "Văn thờ Đức Thánh", "Cô bé đông cuông"),
+            new Category("Nhạc Chèo", "NhacHatCheo", "Hát Chèo", R.drawable.hatcheo,
+                    "Quan Âm Thị Kính", "Lưu Bình Dương Lễ", "Trương Viên"),
+            new Category("Nhạc Tuồng Cải Lương", "NhacTuongCaiLuong", "Tuồng Cải Lương", R.drawable.tuongcailuong,
+                    "Sơn Hậu", "Hồ Nguyệt Cô hóa cáo", "Ngao Cò tranh hùng"),
+            new Category("Bài Ca Vọng Cổ", "NhacCaVongCo", "Ca Vọng Cổ", R.drawable.cavongco,
+                    "Tình anh bán chiếu", "Dạ cổ hoài lang", "Võ Đông Sơ"),
+            new Category("Trích Đoạn Tân Cổ", "NhacTrichDoanTanCo", "Trích Đoạn Tân Cổ", R.drawable.trichdoantanco,
+                    "Lá thư xuân", "Đêm trao kỷ vật", "Chuyện tình Lan và Điệp"),
+            new Category("Nhạc Cải Lương", "NhacCaiLuong", "Nhạc Cải Lương", R.drawable.tuongcailuong,
+                    "Đời cô Lựu", "Lan và Điệp", "Tô Ánh Nguyệt"));
+
+    private Host host;
+    private MainScreen main;
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    private void start() throws Exception {
+        host = new Host();
+        main = new MainScreen(host);
+    }
+
+    private void open(Category category) {
+        main.choose(category.entry);
+        assertEquals(category.entry, main.title());
+        assertFalse(main.drawerOpen());
+        main.showsList(category.titles);
+    }
+
+    private void playsThrough(Category category) throws Exception {
+        start();
+        open(category);
+        main.playsThrough(category.table, category.label, category.image);
+    }
+
+    @Test
+    public void chauVan() throws Exception {
+        playsThrough(CATEGORIES.get(0));
+    }
+
+    @Test
+    public void cheo() throws Exception {
+        playsThrough(CATEGORIES.get(1));
+    }
+
+    @Test
+    public void tuongCaiLuong() throws Exception {
+        playsThrough(CATEGORIES.get(2));
+    }
+
+    @Test
+    public void baiCaVongCo() throws Exception {
+        playsThrough(CATEGORIES.get(3));
+    }
+
+    @Test
+    public void trichDoanTanCo() throws Exception {
+        playsThrough(CATEGORIES.get(4));
+    }
+
+    @Test
+    public void caiLuong() throws Exception {
+        playsThrough(CATEGORIES.get(5));
+    }
+}
