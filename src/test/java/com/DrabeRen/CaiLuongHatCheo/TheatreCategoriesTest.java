@@ -2,6 +2,9 @@ package com.DrabeRen.CaiLuongHatCheo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Test;
@@ -62,6 +65,12 @@ public class TheatreCategoriesTest {
         main.showsList(category.titles);
     }
 
+    /** Taps this song of the category's list and waits until it plays from the category's table. */
+    private void play(Category category, int song) {
+        main.tap(song);
+        host.waitUntil(() -> main.service().getCurrentSong().getUrl().endsWith("/" + category.table + "/" + (song + 1) + ".mp3"));
+    }
+
     private void playsThrough(Category category) throws Exception {
         start();
         open(category);
@@ -96,5 +105,33 @@ public class TheatreCategoriesTest {
     @Test
     public void caiLuong() throws Exception {
         playsThrough(CATEGORIES.get(5));
+    }
+
+    /**
+     * A screen opened while a song plays shows that song, and marks its row only when the song is
+     * of its own category.
+     */
+    @Test
+    public void eachScreenOpenedDuringPlaybackShowsTheSongAndMarksOnlyItsOwnRow() throws Exception {
+        start();
+        for (int i = 0; i < CATEGORIES.size(); i++) {
+            Category category = CATEGORIES.get(i);
+            open(category);
+            if (i > 0) {
+                Category before = CATEGORIES.get(i - 1);
+                assertTrue(category.entry, main.highlights(-1));
+                assertEquals(before.titles.get((i - 1) % 3), main.text(R.id.tv_title_main));
+                assertEquals(before.label, main.text(R.id.tv_tacgia_main));
+                assertEquals(before.image, main.image(R.id.imghinhanhcasi));
+            }
+            int song = i % 3;
+            play(category, song);
+
+            View list = main.activity.findViewById(R.id.recycler_view);
+            main.choose(category.entry);
+            host.waitUntil(() -> main.activity.findViewById(R.id.recycler_view) != list
+                    && category.titles.equals(main.titles()));
+            assertTrue(category.entry, main.highlights(song));
+        }
     }
 }

@@ -87,11 +87,11 @@ public class BaiCaVongCoFragment extends Fragment {
                 updatePlayState(service.isPlaying());
                 if (service.isPlaying()) {
                     // A row highlight is set only when the playing track belongs to this screen's
-                    // category. A playing track from another category leaves the highlight as it
-                    // was.
+                    // category. A playing track from another category clears it with -1.
                     if (service.getMusicInfo().getCategory().equals("FragmentNhacCaVongCo")) {
                         songAdapter.setPlayingIndex(service.getDuration());
-                    }
+                    } else
+                        songAdapter.setPlayingIndex(-1);
 
                 } else
                     songAdapter.setPlayingIndex(-1);
