@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.SeekBar;
 
 import org.junit.After;
 import org.junit.Test;
@@ -71,6 +73,10 @@ public class TheatreCategoriesTest {
         host.waitUntil(() -> main.service().getCurrentSong().getUrl().endsWith("/" + category.table + "/" + (song + 1) + ".mp3"));
     }
 
+    private static String time(int millis) {
+        return String.format("%02d:%02d", millis / 60000, millis / 1000 % 60);
+    }
+
     private void playsThrough(Category category) throws Exception {
         start();
         open(category);
@@ -132,6 +138,33 @@ public class TheatreCategoriesTest {
             host.waitUntil(() -> main.activity.findViewById(R.id.recycler_view) != list
                     && category.titles.equals(main.titles()));
             assertTrue(category.entry, main.highlights(song));
+        }
+    }
+
+    /**
+     * Each screen's clock and bar follow the song as it plays, and a stop from the notification
+     * clears the marked row and shows the play button.
+     */
+    @Test
+    public void eachScreenFollowsTheSongUntilTheNotificationStopsIt() throws Exception {
+        start();
+        for (Category category : CATEGORIES) {
+            open(category);
+            play(category, 1);
+            int length = Host.songLength(2);
+            host.waitUntil(() -> time(length).equals(main.text(R.id.tv_music_length)));
+            main.drag(50);
+            host.advance(2500);
+            SeekBar seekBar = main.activity.findViewById(R.id.seek_bar);
+            host.waitUntil(() -> {
+                int position = main.service().getPosition();
+                return time(position).equals(main.text(R.id.tv_play_position)) && seekBar.getProgress() == position * 100 / length;
+            });
+            assertTrue(seekBar.getProgress() > 50);
+
+            host.app.sendBroadcast(new Intent("cmd_exit"));
+            host.waitUntil(() -> main.highlights(-1) && main.image(R.id.btn_play) == R.drawable.img_btn_play);
+            assertFalse(main.service().isPlaying2());
         }
     }
 }
