@@ -18,7 +18,7 @@ public class SongList {
 
     public Song getSong(int index) {
         // An out-of-range index returns null instead of throwing.
-        if (index < songs.size() && index >= 0) {
+        if (index < size() && index >= 0) {
             return songs.get(index);
         }
         return null;

@@ -1,0 +1,28 @@
+package com.DrabeRen.CaiLuongHatCheo.music;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import org.junit.Test;
+
+import java.util.List;
+
+public class MusicRulesTest {
+
+    @Test
+    public void songListGivesNoSongOutsideItsBoundsNorBeforeItIsSet() {
+        SongList list = new SongList();
+        assertEquals(0, list.size());
+        assertNull(list.getSong(0));
+
+        Song first = new Song("a", "http://a", "a", "FragmentNhacQueHuong", 10, 1);
+        Song last = new Song("b", "http://b", "b", "FragmentNhacQueHuong", 10, 2);
+        list.setSongs(List.of(first, last));
+        assertEquals(2, list.size());
+        assertSame(first, list.getSong(0));
+        assertSame(last, list.getSong(1));
+        assertNull(list.getSong(-1));
+        assertNull(list.getSong(2));
+    }
+}
