@@ -8,6 +8,7 @@ import org.junit.Test;
 
 import java.util.List;
 
+/** The rules of the music helpers the player screens rest on: SongList's bounds, TimeFormatter's text. */
 public class MusicRulesTest {
 
     @Test
@@ -24,5 +25,14 @@ public class MusicRulesTest {
         assertSame(last, list.getSong(1));
         assertNull(list.getSong(-1));
         assertNull(list.getSong(2));
+    }
+
+    @Test
+    public void timeFormatterShowsWholeMinutesAndSecondsOfMilliseconds() {
+        assertEquals("00:00", TimeFormatter.formatDuration(0));
+        assertEquals("00:59", TimeFormatter.formatDuration(59999));
+        assertEquals("04:03", TimeFormatter.formatDuration(243999));
+        assertEquals("10:00", TimeFormatter.formatDuration(600000));
+        assertEquals("100:05", TimeFormatter.formatDuration(6005000));
     }
 }
