@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageButton;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,27 +26,15 @@ public class AppLauncher {
     @Test
     public void launch() throws Exception {
         Host host = new Host();
-        host.grantStorage();
-        SplashActivityScreenn splash = host.launch();
-        save(splash, "1-splash");
-        host.waitUntil(() -> host.last(ActivityPlayMusicOnlineMain.class) != null
-                && !SplashTest.listedTitles(host.last(ActivityPlayMusicOnlineMain.class)).isEmpty());
-        ActivityPlayMusicOnlineMain main = host.last(ActivityPlayMusicOnlineMain.class);
-        save(main, "2-main");
-        ViewGroup list = main.findViewById(R.id.recycler_view);
-        list.getChildAt(1).performClick();
-        TextView length = main.findViewById(R.id.tv_music_length);
-        host.waitUntil(() -> !"00:00".equals(length.getText().toString()));
+        MainScreen main = new MainScreen(host);
+        save(host.last(SplashActivityScreenn.class), "1-splash");
+        save(main.activity, "2-main");
+        main.tap(0);
+        host.waitUntil(() -> !"00:00".equals(main.text(R.id.tv_music_length)));
         host.advance(3000);
-        save(main, "3-playing");
-        ViewGroup toolbar = main.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) {
-                toolbar.getChildAt(i).performClick();
-            }
-        }
-        host.advance(100);
-        save(main, "4-drawer");
+        save(main.activity, "3-playing");
+        main.openDrawer();
+        save(main.activity, "4-drawer");
         host.stop();
     }
 

@@ -118,10 +118,6 @@ public class FolkCategoriesTest {
         }
     }
 
-    private static String time(int ms) {
-        return String.format("%02d:%02d", ms / 60000, ms / 1000 % 60);
-    }
-
     /** While a song plays, each category's seek bar and position label follow it. */
     @Test
     public void theSeekBarAndPositionFollowThePlayingSong() throws Exception {
@@ -131,12 +127,12 @@ public class FolkCategoriesTest {
         for (String[] category : CATEGORIES) {
             reopen(category[0]);
             main.tap(1);
-            host.waitUntil(() -> category[1].equals(main.text(R.id.tv_tacgia_main)) && time(length).equals(main.text(R.id.tv_music_length)));
+            host.waitUntil(() -> category[1].equals(main.text(R.id.tv_tacgia_main)) && MainScreen.time(length).equals(main.text(R.id.tv_music_length)));
             host.advance(length / 2);
             int at = main.service().getPosition();
             SeekBar seekBar = main.activity.findViewById(R.id.seek_bar);
             assertTrue(at >= length / 2);
-            assertTrue(List.of(time(at), time(at - 1000)).contains(main.text(R.id.tv_play_position)));
+            assertTrue(List.of(MainScreen.time(at), MainScreen.time(at - 1000)).contains(main.text(R.id.tv_play_position)));
             assertTrue(Math.abs(seekBar.getProgress() - at * 100 / length) <= 1);
         }
     }

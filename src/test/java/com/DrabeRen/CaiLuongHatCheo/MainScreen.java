@@ -34,6 +34,11 @@ public class MainScreen {
         activity = host.last(ActivityPlayMusicOnlineMain.class);
     }
 
+    /** A length in milliseconds as the player shows it, mm:ss. */
+    public static String time(int millis) {
+        return String.format("%02d:%02d", millis / 60000, millis / 1000 % 60);
+    }
+
     public static List<String> titles(ActivityPlayMusicOnlineMain activity) {
         ViewGroup list = activity.findViewById(R.id.recycler_view);
         List<String> titles = new ArrayList<>();
@@ -150,8 +155,7 @@ public class MainScreen {
         host.waitUntil(() -> service().getCurrentIndex() == 1 && highlights(1));
 
         int length = Host.songLength(2);
-        String shown = String.format("%02d:%02d", length / 60000, length / 1000 % 60);
-        host.waitUntil(() -> shown.equals(text(R.id.tv_music_length)));
+        host.waitUntil(() -> time(length).equals(text(R.id.tv_music_length)));
         drag(50);
         host.waitUntil(() -> Math.abs(service().getPosition() - length / 2) < 2000);
     }

@@ -11,8 +11,6 @@ import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Environment;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.DrabeRen.CaiLuongHatCheo.data.SongDatabaseHelper;
 
@@ -26,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,18 +33,6 @@ public class SplashTest {
     @After
     public void tearDown() {
         host.stop();
-    }
-
-    static List<String> listedTitles(ActivityPlayMusicOnlineMain main) {
-        ViewGroup list = main.findViewById(R.id.recycler_view);
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView title = list.getChildAt(i).findViewById(R.id.tv_music_name);
-            if (title != null) {
-                titles.add(title.getText().toString());
-            }
-        }
-        return titles;
     }
 
     private File dataFile() {
@@ -64,11 +49,11 @@ public class SplashTest {
         host.grantStorage();
         host.launch();
         host.waitUntil(() -> host.last(ActivityPlayMusicOnlineMain.class) != null
-                && !listedTitles(host.last(ActivityPlayMusicOnlineMain.class)).isEmpty());
+                && !MainScreen.titles(host.last(ActivityPlayMusicOnlineMain.class)).isEmpty());
 
         assertArrayEquals(Files.readAllBytes(Host.DATABASE_ASSET.toPath()), Files.readAllBytes(dataFile().toPath()));
         assertEquals(List.of("Quê hương tuổi thơ tôi", "Liên khúc Xuân năm nay", "Về quê", "Mùa lúa chín"),
-                listedTitles(host.last(ActivityPlayMusicOnlineMain.class)));
+                MainScreen.titles(host.last(ActivityPlayMusicOnlineMain.class)));
         assertEquals(1, storedCode());
         assertTrue(host.last(SplashActivityScreenn.class).isFinishing());
     }

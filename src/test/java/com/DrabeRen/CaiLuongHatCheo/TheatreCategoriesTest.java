@@ -73,10 +73,6 @@ public class TheatreCategoriesTest {
         host.waitUntil(() -> main.service().getCurrentSong().getUrl().endsWith("/" + category.table + "/" + (song + 1) + ".mp3"));
     }
 
-    private static String time(int millis) {
-        return String.format("%02d:%02d", millis / 60000, millis / 1000 % 60);
-    }
-
     private void playsThrough(Category category) throws Exception {
         start();
         open(category);
@@ -152,13 +148,13 @@ public class TheatreCategoriesTest {
             open(category);
             play(category, 1);
             int length = Host.songLength(2);
-            host.waitUntil(() -> time(length).equals(main.text(R.id.tv_music_length)));
+            host.waitUntil(() -> MainScreen.time(length).equals(main.text(R.id.tv_music_length)));
             main.drag(50);
             host.advance(2500);
             SeekBar seekBar = main.activity.findViewById(R.id.seek_bar);
             host.waitUntil(() -> {
                 int position = main.service().getPosition();
-                return time(position).equals(main.text(R.id.tv_play_position)) && seekBar.getProgress() == position * 100 / length;
+                return MainScreen.time(position).equals(main.text(R.id.tv_play_position)) && seekBar.getProgress() == position * 100 / length;
             });
             assertTrue(seekBar.getProgress() > 50);
 
