@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import server.ContentServer;
@@ -54,10 +55,13 @@ public class Host {
     public final List<Intent> elsewhere = new ArrayList<>();
     public final ContentServer server;
     public ServiceController<PlayService> service;
+    /** What the app's threads threw and did not catch: on a device, each ends the app. */
+    private final List<Throwable> crashes = new CopyOnWriteArrayList<>();
     private int startId;
 
     public Host(File serverRoot) throws Exception {
         newProcess();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         server = new ContentServer(serverRoot).start();
         answerSongs();
         service = Robolectric.buildService(PlayService.class).create();
@@ -135,6 +139,7 @@ public class Host {
     /** Starts what the app asked Android to start: its own activities, and commands to PlayService. */
     @SuppressWarnings("unchecked")
     public void deliver() {
+        assertNoCrash();
         for (Activity activity : new ArrayList<>(activities)) {
             Intent intent;
             while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
@@ -198,7 +203,14 @@ public class Host {
         return null;
     }
 
+    private void assertNoCrash() {
+        if (!crashes.isEmpty()) {
+            throw new AssertionError("the app crashed", crashes.get(0));
+        }
+    }
+
     public void stop() {
         server.stop();
+        assertNoCrash();
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -13,6 +14,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.DrabeRen.CaiLuongHatCheo.service.PlayService;
+
+import org.robolectric.shadows.ShadowApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,13 +86,37 @@ public class MainScreen {
         assertTrue(drawerOpen());
     }
 
-    /** Opens the drawer and picks the entry with this title. */
-    public void choose(String entry) {
+    private void pick(String entry) {
         openDrawer();
         ArrayList<View> rows = new ArrayList<>();
         activity.findViewById(R.id.nav_view).findViewsWithText(rows, entry, View.FIND_VIEWS_WITH_TEXT);
         rows.get(0).performClick();
+    }
+
+    /** Opens the drawer and picks the entry with this title. */
+    public void choose(String entry) {
+        pick(entry);
         host.waitUntil(() -> !titles().isEmpty());
+    }
+
+    /** Picks the entry and runs the main thread only until its screen shows, before it reaches PlayService. */
+    public void appear(String entry) {
+        View shown = activity.findViewById(R.id.seek_bar);
+        pick(entry);
+        while (activity.findViewById(R.id.seek_bar) == shown) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+    }
+
+    /** How many receivers listen for the player's broadcasts. */
+    public int playerListeners() {
+        int count = 0;
+        for (ShadowApplication.Wrapper wrapper : shadowOf(host.app).getRegisteredReceivers()) {
+            if (wrapper.getIntentFilter().hasAction("action_play")) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /** The category now shown; waits for its list to load. */
