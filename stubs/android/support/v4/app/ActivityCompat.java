@@ -1,5 +1,6 @@
 /*
- * Stand-in for the support library's ActivityCompat: the framework's runtime permission request.
+ * Stand-in for the support library's ActivityCompat: the framework's runtime permission request,
+ * and whether to explain it before asking again.
  */
 package android.support.v4.app;
 
@@ -9,5 +10,9 @@ public class ActivityCompat {
 
     public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
         activity.requestPermissions(permissions, requestCode);
+    }
+
+    public static boolean shouldShowRequestPermissionRationale(Activity activity, String permission) {
+        return activity.shouldShowRequestPermissionRationale(permission);
     }
 }

@@ -153,8 +153,9 @@ public class SplashActivityScreenn extends o {
                 new Handler().postDelayed(new SplashCheckRunnable(this), 3000);
             }
         }
-        // Ask again while the storage permission is still denied
-        if (a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
+        // Ask again while storage is denied, unless the user chose not to be asked again
+        if (a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED
+                && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 222);
         }
 

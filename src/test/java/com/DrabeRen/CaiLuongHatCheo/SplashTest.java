@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,18 +122,25 @@ public class SplashTest {
         assertEquals(0, SplashActivityScreenn.flag);
     }
 
+    /** Denied, the permission is asked for again, until the user says never to ask. */
     @Test
-    public void deniedPermissionIsAskedForAgain() throws Exception {
+    public void deniedPermissionIsAskedForAgainUntilNeverToAsk() throws Exception {
         host = new Host();
         SplashActivityScreenn splash = host.launch();
         ShadowActivity.PermissionsRequest first = shadowOf(splash).getLastRequestedPermission();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, first.requestedPermissions[0]);
 
+        // After a plain denial Android tells the app to explain and ask again.
+        shadowOf(host.app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
         host.answerPermissions(splash, PackageManager.PERMISSION_DENIED);
 
         ShadowActivity.PermissionsRequest again = shadowOf(splash).getLastRequestedPermission();
         assertNotSame(first, again);
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, again.requestedPermissions[0]);
         assertNull(host.last(ActivityPlayMusicOnlineMain.class));
+
+        shadowOf(host.app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, false);
+        host.answerPermissions(splash, PackageManager.PERMISSION_DENIED);
+        assertSame(again, shadowOf(splash).getLastRequestedPermission());
     }
 }
