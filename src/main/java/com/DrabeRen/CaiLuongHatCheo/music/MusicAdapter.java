@@ -130,15 +130,16 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 out.add(rotateoutright);
                 out.add(rotateoutleft);
 
-                // start at a random image
+                // A rebound banner replaces its images, then starts at a random one
+                flipViewHolder.flipper.removeAllViews();
                 Random random = new Random();
-                flipViewHolder.flipper.setDisplayedChild(random.nextInt(flipImages.length));
                 for (int flipImage : flipImages) {
                     ImageView iv = new ImageView(context);
                     iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     iv.setImageResource(flipImage);
                     flipViewHolder.flipper.addView(iv);
                 }
+                flipViewHolder.flipper.setDisplayedChild(random.nextInt(flipImages.length));
                 // Each image stays for 5000 ms. That fits in a short, whose maximum is 32767.
                 final short time = 5000; // time for each image display
                 flipViewHolder.flipper.setFlipInterval(time);
@@ -148,8 +149,13 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                 // 15 * 6 * 1000 = 90000 ms per run, ticking every 10000 ms, so the animation pair
                 // is reshuffled roughly every 10 s. The timer restarts itself when the run
-                // finishes.
-                new FlipTimer(this, 15 * 6 * 1000, 10 * 1000, in, out, flipViewHolder).start();
+                // finishes, so an earlier bind's timer is cancelled first.
+                if (flipViewHolder.timer != null) {
+                    flipViewHolder.timer.cancel();
+                }
+                flipViewHolder.timer = new FlipTimer(this, 15 * 6 * 1000, 10 * 1000, in, out,
+                        flipViewHolder);
+                flipViewHolder.timer.start();
                 break;
             case 1:
                 SongViewHolder genreViewHolder = (SongViewHolder) holder;
@@ -280,6 +286,7 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public class BannerViewHolder extends RecyclerView.ViewHolder {
         ViewFlipper flipper;
+        FlipTimer timer;
 
         BannerViewHolder(View itemView) {
             super(itemView);

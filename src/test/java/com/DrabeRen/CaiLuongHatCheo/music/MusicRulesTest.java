@@ -3,12 +3,20 @@ package com.DrabeRen.CaiLuongHatCheo.music;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.FrameLayout;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** The rules of the music helpers the player screens rest on: SongList's bounds, TimeFormatter's text. */
+/** The rules of the music helpers the player screens rest on: SongList's bounds, TimeFormatter's text, the banner row. */
+@RunWith(RobolectricTestRunner.class)
 public class MusicRulesTest {
 
     @Test
@@ -34,5 +42,20 @@ public class MusicRulesTest {
         assertEquals("04:03", TimeFormatter.formatDuration(243999));
         assertEquals("10:00", TimeFormatter.formatDuration(600000));
         assertEquals("100:05", TimeFormatter.formatDuration(6005000));
+    }
+
+    @Test
+    public void theBannerBoundAgainKeepsItsSevenImagesAndOneTimer() {
+        MusicAdapter adapter = new MusicAdapter(RuntimeEnvironment.getApplication());
+        adapter.setSongs(List.of());
+        MusicAdapter.BannerViewHolder banner = (MusicAdapter.BannerViewHolder) adapter.onCreateViewHolder(
+                new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(banner, 0);
+        FlipTimer first = banner.timer;
+        adapter.onBindViewHolder(banner, 0);
+
+        assertEquals(7, banner.flipper.getChildCount());
+        assertTrue(shadowOf(first).isCancelled());
+        assertTrue(shadowOf(banner.timer).hasStarted());
     }
 }
