@@ -10,6 +10,7 @@ import android.widget.SeekBar;
 
 import com.DrabeRen.CaiLuongHatCheo.data.SongDatabaseHelper;
 import com.DrabeRen.CaiLuongHatCheo.music.Song;
+import com.DrabeRen.CaiLuongHatCheo.music.SongLoader;
 import com.DrabeRen.CaiLuongHatCheo.service.PlayService;
 
 import org.junit.After;
@@ -17,9 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 
-/** The rules playback rests on: the progress display's arithmetic and PlayService without a table. */
+/** The rules playback rests on: the progress display's arithmetic, PlayService without a table, a table with no rows. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackRulesTest {
     private Host host;
@@ -78,5 +80,21 @@ public class PlaybackRulesTest {
         });
         assertEquals(loaded.getUrl(), service.getCurrentSong().getUrl());
         assertTrue(loaded.getUrl().endsWith("/NhacHatCheo/1.mp3"));
+    }
+
+    @Test
+    public void aTableWithNoRowsLoadsAsAnEmptyList() throws Exception {
+        host = new Host();
+        SongDatabaseHelper.getInstance(host.app).prepareDatabase();
+        SongDatabaseHelper.getInstance(host.app).getWritableDatabase().execSQL("DELETE FROM NhacHatCheo");
+        List<List<Song>> loaded = new ArrayList<>();
+        new SongLoader(host.app, new SongLoader.NoOpListener() {
+            @Override
+            public void onLoaded(List<Song> songs) {
+                loaded.add(songs);
+            }
+        }, "NhacHatCheo").loadFromDatabase();
+        host.waitUntil(() -> !loaded.isEmpty());
+        assertEquals(List.of(), loaded.get(0));
     }
 }

@@ -93,11 +93,9 @@ public class SongDatabaseHelper extends SQLiteOpenHelper {
         SongDatabaseHelper databaseHelper = SongDatabaseHelper.getInstance(context);
         SQLiteDatabase database = databaseHelper.getReadableDatabase();
         Cursor dataset = database.rawQuery("SELECT * FROM " + tableName, null);
-        dataset.moveToFirst();
 
-        // The do-while reads the first row before checking moveToNext, so the table must hold at
-        // least one row.
-        do {
+        // A table with no rows gives an empty list.
+        while (dataset.moveToNext()) {
             String genre = dataset.getString(1).replace("2015", "năm nay");
             String url = dataset.getString(3);
             String name = dataset.getString(2);
@@ -107,7 +105,8 @@ public class SongDatabaseHelper extends SQLiteOpenHelper {
 
             Song item = new Song(genre, url, name, artist, duration, id);
             songs.add(item);
-        } while (dataset.moveToNext());
+        }
+        dataset.close();
 
         return songs;
     }

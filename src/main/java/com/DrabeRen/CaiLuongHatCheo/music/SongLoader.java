@@ -56,9 +56,9 @@ public class SongLoader {
 
         List<Song> list = new ArrayList<>();
 
-        // The do-while reads index 0 before checking size, so songs must hold at least one entry.
+        // An empty table gives an empty list.
         int i = 0;
-        do {
+        while (i < songs.size()) {
             String name = songs.get(i).getName();
             String title = songs.get(i).getTitle();
             String artist = songs.get(i).getUrl();
@@ -69,7 +69,7 @@ public class SongLoader {
 
             list.add(new Song(title, artist, name, album, (int) duration, id));
             i++;
-        } while (i < songs.size());
+        }
 
         if (listener != null)
             listener.onLoaded(list);
