@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -141,6 +142,8 @@ public class PlaybackTest {
         play(0);
         Notification notification = shadowOf(service).getLastForegroundNotification();
         assertFalse(shadowOf(service).isForegroundStopped());
+        NotificationManager manager = host.app.getSystemService(NotificationManager.class);
+        assertTrue(manager.getNotificationChannel(notification.getChannelId()).getImportance() > NotificationManager.IMPORTANCE_NONE);
         for (RemoteViews views : new RemoteViews[]{notification.contentView, notification.bigContentView}) {
             assertEquals("Quê hương tuổi thơ tôi", ((TextView) notificationView(views).findViewById(R.id.tv_title)).getText().toString());
         }
