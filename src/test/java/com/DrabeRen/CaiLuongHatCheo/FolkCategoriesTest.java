@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.util.List;
 
@@ -134,6 +136,52 @@ public class FolkCategoriesTest {
             assertTrue(at >= length / 2);
             assertTrue(List.of(MainScreen.time(at), MainScreen.time(at - 1000)).contains(main.text(R.id.tv_play_position)));
             assertTrue(Math.abs(seekBar.getProgress() - at * 100 / length) <= 1);
+        }
+    }
+
+    /** A screen left for the next stops: only the shown one listens for the player, and a left one's clock stands still. */
+    @Test
+    public void aLeftScreenStopsListeningAndUpdating() throws Exception {
+        host = new Host();
+        main = new MainScreen(host);
+        main.tap(0);
+        for (int i = 0; i <= CATEGORIES.length; i++) {
+            TextView left = main.activity.findViewById(R.id.tv_play_position);
+            reopen(CATEGORIES[i % CATEGORIES.length][0]);
+            String shown = left.getText().toString();
+            host.advance(3000);
+            assertEquals(shown, left.getText().toString());
+            assertEquals(1, main.playerListeners());
+        }
+    }
+
+    /** A song whose length can't be read still plays on each screen, which shows no length. */
+    @Test
+    public void aSongWithNoReadableLengthStillPlays() throws Exception {
+        host = new Host();
+        main = new MainScreen(host);
+        ShadowMediaMetadataRetriever.reset();
+        for (String[] category : CATEGORIES) {
+            reopen(category[0]);
+            main.tap(1);
+            host.waitUntil(() -> category[1].equals(main.text(R.id.tv_tacgia_main)));
+            host.advance(1000);
+            assertEquals("00:00", main.text(R.id.tv_music_length));
+        }
+    }
+
+    /** The seek bar dragged as a screen shows, before the screen reaches the player, moves nothing. */
+    @Test
+    public void aDragBeforeTheScreenReachesThePlayerIsIgnored() throws Exception {
+        host = new Host();
+        main = new MainScreen(host);
+        main.tap(1);
+        for (String[] category : CATEGORIES) {
+            main.appear(category[0]);
+            int position = main.service().getPosition();
+            main.drag(50);
+            assertEquals(position, main.service().getPosition());
+            host.waitUntil(() -> main.titles().size() == 3);
         }
     }
 }

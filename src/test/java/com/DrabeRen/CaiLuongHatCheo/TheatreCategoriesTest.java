@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.util.List;
 
@@ -162,5 +164,58 @@ public class TheatreCategoriesTest {
             host.waitUntil(() -> main.highlights(-1) && main.image(R.id.btn_play) == R.drawable.img_btn_play);
             assertFalse(main.service().isPlaying2());
         }
+    }
+
+    /** A screen left for the next stops: only the shown one listens for the player, and a left one's clock stands still. */
+    @Test
+    public void aLeftScreenStopsListeningAndUpdating() throws Exception {
+        start();
+        main.tap(0);
+        for (int i = 0; i <= CATEGORIES.size(); i++) {
+            TextView left = main.activity.findViewById(R.id.tv_play_position);
+            open(CATEGORIES.get(i % CATEGORIES.size()));
+            String shown = left.getText().toString();
+            host.advance(3000);
+            assertEquals(shown, left.getText().toString());
+            assertEquals(1, main.playerListeners());
+        }
+    }
+
+    /** A song whose length can't be read still plays on each screen, which shows no length. */
+    @Test
+    public void aSongWithNoReadableLengthStillPlays() throws Exception {
+        start();
+        ShadowMediaMetadataRetriever.reset();
+        for (Category category : CATEGORIES) {
+            open(category);
+            play(category, 1);
+            host.waitUntil(() -> category.label.equals(main.text(R.id.tv_tacgia_main)));
+            host.advance(1000);
+            assertEquals("00:00", main.text(R.id.tv_music_length));
+        }
+    }
+
+    /** The seek bar dragged as a screen shows, before the screen reaches the player, moves nothing. */
+    @Test
+    public void aDragBeforeTheScreenReachesThePlayerIsIgnored() throws Exception {
+        start();
+        main.tap(1);
+        for (Category category : CATEGORIES) {
+            main.appear(category.entry);
+            int position = main.service().getPosition();
+            main.drag(50);
+            assertEquals(position, main.service().getPosition());
+            main.showsList(category.titles);
+        }
+    }
+
+    /** Play pressed on Bài Ca Vọng Cổ before the screen reaches the player pauses the song once it does. */
+    @Test
+    public void baiCaVongCoPlayPressedBeforeTheScreenReachesThePlayerPauses() throws Exception {
+        start();
+        main.tap(1);
+        main.appear(CATEGORIES.get(3).entry);
+        main.click(R.id.btn_play);
+        host.waitUntil(() -> !main.service().isPlaying2() && main.image(R.id.btn_play) == R.drawable.img_btn_play);
     }
 }

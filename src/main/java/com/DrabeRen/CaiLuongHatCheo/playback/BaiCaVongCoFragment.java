@@ -42,6 +42,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -73,6 +74,7 @@ public class BaiCaVongCoFragment extends Fragment {
     ProgressBar loadingBar;
     Handler handler = new Handler();
     FrameLayout dataLayout;
+    private BroadcastReceiver actionReceiver;
     PlayController service;
     /**
      * The service field is null until this connects and again after a disconnect. Code that calls
@@ -185,7 +187,7 @@ public class BaiCaVongCoFragment extends Fragment {
         actionFilter.addAction("action_play");
         actionFilter.addAction("action_resume");
         actionFilter.addAction("action_stop");
-        d().registerReceiver(new BroadcastReceiver() {
+        actionReceiver = new BroadcastReceiver() {
             public void onReceive(Context context, Intent intent) {
                 final String action = intent.getAction();
                 if ("action_pause".equals(action)) {
@@ -206,18 +208,19 @@ public class BaiCaVongCoFragment extends Fragment {
                     songAdapter.setPlayingIndex(-1);
                 }
             }
-        }, actionFilter);
+        };
+        d().registerReceiver(actionReceiver, actionFilter);
     }
 
     /**
-     * The play/pause icon follows the argument. Everything else runs only when the service reports
-     * playing: it restarts the progress loop, sets the title and the category label and image, and
-     * starts a DurationTask for the track's length.
+     * The play/pause icon follows the argument. Everything else runs only when the service is
+     * connected and reports playing: it restarts the progress loop, sets the title and the
+     * category label and image, and starts a DurationTask for the track's length.
      */
     public void updatePlayState(final boolean playing) {
         playButton.setImageResource(playing ? R.drawable.img_btn_pause : R.drawable.img_btn_play);
         try {
-            if (service.isPlaying()) {
+            if (service != null && service.isPlaying()) {
                 try {
                     scheduleProgressUpdates(playing);
                     titleView.setText(service.getMusicInfo().getTitle());
@@ -289,6 +292,8 @@ public class BaiCaVongCoFragment extends Fragment {
     @Override
     public void K() {
         super.K();
+        cancelProgressUpdates();
+        d().unregisterReceiver(actionReceiver);
 
         // Unbinds at most once. Nulling serviceConnection prevents a second unbindService, which
         // would throw, and makes getSeekPosition return -1.
@@ -373,12 +378,12 @@ public class BaiCaVongCoFragment extends Fragment {
                     Intent i = new Intent(k(), PlayService.class);
                     i.putExtra("myTable", "NhacCaVongCo");
                     d().startService(i);
-                    try {
-                        Thread.sleep(500);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                    new BaiCaVongCoFragment.LoopTask(k()).execute();
+                    // The main thread stays free meanwhile, so the service can connect.
+                    handler.postDelayed(new Runnable() {
+                        public void run() {
+                            new BaiCaVongCoFragment.LoopTask(k()).execute();
+                        }
+                    }, 500);
                 }
             }
         });
@@ -394,13 +399,12 @@ public class BaiCaVongCoFragment extends Fragment {
                     Intent i = new Intent(k(), PlayService.class);
                     i.putExtra("myTable", "NhacCaVongCo");
                     d().startService(i);
-                    try {
-                        Thread.sleep(500);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-
-                    new BaiCaVongCoFragment.NextTask(k()).execute();
+                    // The main thread stays free meanwhile, so the service can connect.
+                    handler.postDelayed(new Runnable() {
+                        public void run() {
+                            new BaiCaVongCoFragment.NextTask(k()).execute();
+                        }
+                    }, 500);
 
                 }
             }
@@ -413,12 +417,12 @@ public class BaiCaVongCoFragment extends Fragment {
                     Intent i = new Intent(k(), PlayService.class);
                     i.putExtra("myTable", "NhacCaVongCo");
                     d().startService(i);
-                    try {
-                        Thread.sleep(500);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                    new BaiCaVongCoFragment.PrevTask(k()).execute();
+                    // The main thread stays free meanwhile, so the service can connect.
+                    handler.postDelayed(new Runnable() {
+                        public void run() {
+                            new BaiCaVongCoFragment.PrevTask(k()).execute();
+                        }
+                    }, 500);
                 }
             }
         });
@@ -610,12 +614,23 @@ public class BaiCaVongCoFragment extends Fragment {
         @Override
         protected Integer doInBackground(String... musicUrl) {
             MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
-            metaRetriever.setDataSource(musicUrl[0], new HashMap());
-            // extractMetadata returns the length as text in milliseconds, for example "183000",
-            // which becomes 183000.
-            return Integer.parseInt(metaRetriever.
+            try {
+                metaRetriever.setDataSource(musicUrl[0], new HashMap());
+                // extractMetadata returns the length as text in milliseconds, for example "183000",
+                // which becomes 183000.
+                return Integer.parseInt(metaRetriever.
 
-                    extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                        extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            } catch (RuntimeException e) {
+                // An unreachable stream, or one with no duration, leaves the length as it was.
+                return null;
+            } finally {
+                try {
+                    metaRetriever.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
 
         }
 
@@ -628,6 +643,9 @@ public class BaiCaVongCoFragment extends Fragment {
          * Runs on the main thread, the same thread as progressUpdater, which reads duration.
          */
         protected void onPostExecute(Integer result) {
+            if (result == null) {
+                return;
+            }
             duration = result;
             lengthView.setText(TimeFormatter.formatDuration(duration));
         }

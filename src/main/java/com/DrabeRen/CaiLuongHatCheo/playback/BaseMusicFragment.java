@@ -38,6 +38,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -71,9 +72,9 @@ public class BaseMusicFragment extends android.support.v4.app.l {
 
     // Seek target in milliseconds from the seek bar's percentage.
     final int currentPosition() {
-        // After K() has unbound, the connection is null and -1 tells callers there is no seek
-        // target.
-        if (this.serviceConnection == null) {
+        // Before the service connects, and after K() has unbound and nulled the connection, -1
+        // tells callers there is no seek target.
+        if (this.serviceConnection == null || this.service == null) {
             return -1;
         }
         Song info = null;
@@ -231,6 +232,8 @@ public class BaseMusicFragment extends android.support.v4.app.l {
     @Override
     public void K() {
         super.K();
+        cancelProgressUpdates();
+        d().unregisterReceiver(receiver);
         // The null check keeps unbinding to at most once per bind.
         if (this.serviceConnection != null) {
             d().unbindService(this.serviceConnection);
@@ -297,15 +300,16 @@ public class BaseMusicFragment extends android.support.v4.app.l {
     }
 
     private Runnable progressRunnable = new ProgressUpdater3(this);
+    private PlaybackActionReceiver3 receiver;
 
     /**
-     * Sets the icon from the argument. Only when the service reports playing does it restart
-     * progress updates and refresh the title, category label, cover and duration.
+     * Sets the icon from the argument. Only when the service is connected and reports playing does
+     * it restart progress updates and refresh the title, category label, cover and duration.
      */
     public void updateForPlayState(boolean isPlaying) {
         playButton.setImageResource(isPlaying ? R.drawable.img_btn_pause : R.drawable.img_btn_play);
         try {
-            if (this.service.isPlaying()) {
+            if (this.service != null && this.service.isPlaying()) {
                 try {
                     scheduleProgressUpdates(isPlaying);
                     titleView.setText(this.service.getMusicInfo().getTitle());
@@ -394,7 +398,7 @@ public class BaseMusicFragment extends android.support.v4.app.l {
      * Listens for the four actions handled by PlaybackActionReceiver3.
      */
     private void registerActionReceiver() {
-        PlaybackActionReceiver3 receiver = new PlaybackActionReceiver3(this);
+        receiver = new PlaybackActionReceiver3(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("action_pause");
         filter.addAction("action_play");
@@ -432,14 +436,28 @@ public class BaseMusicFragment extends android.support.v4.app.l {
         @Override
         protected Integer doInBackground(String... str) {
             MediaMetadataRetriever metaRetriver = new MediaMetadataRetriever();
-            metaRetriver.setDataSource(str[0], new HashMap());
-            // Key 9 is MediaMetadataRetriever's duration key. Its value, in ms, is parsed to an
-            // int.
-            return Integer.valueOf(Integer.parseInt(metaRetriver.extractMetadata(9)));
+            try {
+                metaRetriver.setDataSource(str[0], new HashMap());
+                // Key 9 is MediaMetadataRetriever's duration key. Its value, in ms, is parsed to
+                // an int.
+                return Integer.valueOf(Integer.parseInt(metaRetriver.extractMetadata(9)));
+            } catch (RuntimeException e) {
+                // An unreachable stream, or one with no duration, leaves the length as it was.
+                return null;
+            } finally {
+                try {
+                    metaRetriver.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         @Override
         protected void onPostExecute(Integer duration) {
+            if (duration == null) {
+                return;
+            }
             // This is written on the UI thread, and currentPosition reads it to compute seek
             // targets.
             durationMs = duration.intValue();

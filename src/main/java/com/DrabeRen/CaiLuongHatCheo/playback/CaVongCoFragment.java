@@ -39,6 +39,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -90,6 +91,7 @@ public class CaVongCoFragment extends Fragment {
      * pending on handler.
      */
     private Runnable progressRunnable = new CaVongCoProgressRunnable(this);
+    private ActionReceiver2 mActionReceiver;
 
     private void cancelProgressUpdates() {
         handler.removeCallbacks(progressRunnable);
@@ -98,6 +100,8 @@ public class CaVongCoFragment extends Fragment {
     @Override
     public void K() {
         super.K();
+        cancelProgressUpdates();
+        d().unregisterReceiver(mActionReceiver);
         // Clearing the field makes a second call a no-op. Unbinding a connection that is no longer
         // bound throws IllegalArgumentException.
         if (serviceConnection != null) {
@@ -191,12 +195,12 @@ public class CaVongCoFragment extends Fragment {
 
     /**
      * The icon always follows the argument. Title, art and duration refresh only when the service
-     * itself reports playing. Requires a bound playerService.
+     * is connected and itself reports playing.
      */
     public void updatePlayState(boolean isPlaying) {
         btnPlay.setImageResource(isPlaying ? R.drawable.img_btn_pause : R.drawable.img_btn_play);
         try {
-            if (playerService.isPlaying()){
+            if (playerService != null && playerService.isPlaying()){
             try {
                 // Progress polling follows the argument, not the service's own state.
                 updateProgress(isPlaying);
@@ -300,17 +304,31 @@ public class CaVongCoFragment extends Fragment {
         protected Integer doInBackground(String... strings) {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             // For a remote URL this does network I/O, which is why it stays in doInBackground.
-            retriever.setDataSource(strings[0], new HashMap<String, String>());
-            // METADATA_KEY_DURATION is returned as a string of milliseconds.
-            return Integer.parseInt(
-                    retriever.extractMetadata(
-                            MediaMetadataRetriever.METADATA_KEY_DURATION
-                    )
-            );
+            try {
+                retriever.setDataSource(strings[0], new HashMap<String, String>());
+                // METADATA_KEY_DURATION is returned as a string of milliseconds.
+                return Integer.parseInt(
+                        retriever.extractMetadata(
+                                MediaMetadataRetriever.METADATA_KEY_DURATION
+                        )
+                );
+            } catch (RuntimeException e) {
+                // An unreachable stream, or one with no duration, leaves the length as it was.
+                return null;
+            } finally {
+                try {
+                    retriever.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         @Override
         protected void onPostExecute(Integer millis) {
+            if (millis == null) {
+                return;
+            }
             // Stored before display, so later seek calculations use the new length.
             duration = millis;
             tvDuration.setText(TimeFormatter.formatDuration(duration));
@@ -438,8 +456,8 @@ public class CaVongCoFragment extends Fragment {
 
     // Converts the seek bar percentage into a position within the current track
     final int getSeekPosition() {
-        // -1 means no usable position: either unbound or no current song.
-        if (serviceConnection == null) {
+        // -1 means no usable position: either unbound, not yet connected or no current song.
+        if (serviceConnection == null || playerService == null) {
             return -1;
         }
         Song song = null;
@@ -461,7 +479,7 @@ public class CaVongCoFragment extends Fragment {
      * Covers pause, play, resume and stop. Other actions never reach the receiver.
      */
     private void registerActionReceiver() {
-        ActionReceiver2 mActionReceiver = new ActionReceiver2(this);
+        mActionReceiver = new ActionReceiver2(this);
         IntentFilter i = new IntentFilter();
         i.addAction("action_pause");
         i.addAction("action_play");

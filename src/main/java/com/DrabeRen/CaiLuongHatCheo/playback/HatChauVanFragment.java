@@ -39,6 +39,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -78,6 +79,7 @@ public class HatChauVanFragment extends l {
      * Nulled in K() after unbinding, which also makes getSeekPosition return -1 from then on.
      */
     private ServiceConnection serviceConnection = new PlayerServiceConnection(this);
+    private ActionReceiver actionReceiver;
     RecyclerView songList;
     SeekBar seekBar;
     private Runnable progressUpdater = new ProgressUpdater4(this);
@@ -105,14 +107,26 @@ public class HatChauVanFragment extends l {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             // Runs in the background because it opens the remote URL; the empty map sends no extra
             // request headers.
-            mediaMetadataRetriever.setDataSource(strArr[0], new HashMap());
-            // parseInt throws if the extracted value is missing or not a number, and then no
-            // duration is stored.
-            return Integer.valueOf(Integer.parseInt(mediaMetadataRetriever.extractMetadata(9)));
+            try {
+                mediaMetadataRetriever.setDataSource(strArr[0], new HashMap());
+                return Integer.valueOf(Integer.parseInt(mediaMetadataRetriever.extractMetadata(9)));
+            } catch (RuntimeException e) {
+                // If the value is missing or not a number, or the URL fails, no duration is stored.
+                return null;
+            } finally {
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         @Override
         protected void onPostExecute(Integer num) {
+            if (num == null) {
+                return;
+            }
             // The stored duration is the divisor for seek bar percentages, as in getSeekPosition.
             HatChauVanFragment.this.duration = num.intValue();
             HatChauVanFragment.this.lengthView.setText(TimeFormatter.formatDuration(HatChauVanFragment.this.duration));
@@ -263,12 +277,12 @@ public class HatChauVanFragment extends l {
     }
 
     /**
-     * Maps seek bar progress (0 to 100) to a position using the loaded duration. Returns -1 once
-     * the connection is released or when no song info is available. Example: duration 240000 and
-     * progress 25 give 60000.
+     * Maps seek bar progress (0 to 100) to a position using the loaded duration. Returns -1 before
+     * the service connects, once the connection is released or when no song info is available.
+     * Example: duration 240000 and progress 25 give 60000.
      */
     final int getSeekPosition() {
-        if (this.serviceConnection == null) {
+        if (this.serviceConnection == null || this.service == null) {
             return -1;
         }
         Song musicInfo = null;
@@ -287,10 +301,10 @@ public class HatChauVanFragment extends l {
 
     /**
      * Listens for the four playback action strings; a new receiver is registered every time the
-     * view is created.
+     * view is created, and K() unregisters it.
      */
     private void registerActionReceiver() {
-        ActionReceiver actionReceiver = new ActionReceiver(this);
+        actionReceiver = new ActionReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action_pause");
         intentFilter.addAction("action_play");
@@ -322,6 +336,8 @@ public class HatChauVanFragment extends l {
     @Override
     public void K() {
         super.K();
+        cancelProgressUpdates();
+        d().unregisterReceiver(this.actionReceiver);
         if (this.serviceConnection != null) {
             d().unbindService(this.serviceConnection);
             this.serviceConnection = null;
@@ -388,14 +404,15 @@ public class HatChauVanFragment extends l {
     }
 
     /**
-     * Sets the play or pause icon from z. Only while the service reports playing does it also
-     * refresh title, category label, image and duration. Progress tracking follows z.
+     * Sets the play or pause icon from z. Only while the service is connected and reports playing
+     * does it also refresh title, category label, image and duration and make progress tracking
+     * follow z; after a pause the ticks go on and show the paused position.
      */
     public void updatePlayState( boolean z) {
         ImageView imageView;
         this.playButton.setImageResource(z ? R.drawable.img_btn_pause : R.drawable.img_btn_play);
         try {
-            if (this.service.isPlaying()) {
+            if (this.service != null && this.service.isPlaying()) {
                 try {
                     setProgressTracking(z);
                     // Each getMusicInfo call here is a separate remote call to the service.

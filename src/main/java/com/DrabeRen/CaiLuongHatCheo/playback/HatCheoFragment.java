@@ -34,6 +34,7 @@ import com.DrabeRen.CaiLuongHatCheo.music.SongLoader;
 import com.DrabeRen.CaiLuongHatCheo.music.TimeFormatter;
 import com.DrabeRen.CaiLuongHatCheo.service.PlayService;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -73,6 +74,7 @@ public class HatCheoFragment extends android.support.v4.app.l {
      */
     private ServiceConnection serviceConnection=new ServiceConnectionImpl(this);
     private Runnable progressUpdater=new ProgressUpdater(this);
+    private PlaybackReceiver3 playerActionReceiver;
 
 
 
@@ -93,7 +95,7 @@ public class HatCheoFragment extends android.support.v4.app.l {
     // Converts the seek bar percentage into a position within the current track
     final int getSeekPosition() {
         // -1 means no position is available; a computed position is never negative.
-        if (this.serviceConnection == null) {
+        if (this.serviceConnection == null || this.service == null) {
             return -1;
         }
         Song song = null;
@@ -116,7 +118,7 @@ public class HatCheoFragment extends android.support.v4.app.l {
      * broadcast exactly these.
      */
     private void registerControlReceiver() {
-        PlaybackReceiver3 playerActionReceiver = new PlaybackReceiver3(this);
+        playerActionReceiver = new PlaybackReceiver3(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action_pause");
         intentFilter.addAction("action_play");
@@ -272,9 +274,20 @@ public class HatCheoFragment extends android.support.v4.app.l {
         protected Integer doInBackground(String... strArr) {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             // The empty header map sends the request without extra headers.
-            mediaMetadataRetriever.setDataSource(strArr[0], new HashMap());
-            // parseInt needs the extracted value to be a numeric string.
-            return Integer.parseInt(mediaMetadataRetriever.extractMetadata(9));
+            try {
+                mediaMetadataRetriever.setDataSource(strArr[0], new HashMap());
+                // parseInt needs the extracted value to be a numeric string.
+                return Integer.parseInt(mediaMetadataRetriever.extractMetadata(9));
+            } catch (RuntimeException e) {
+                // An unreachable stream, or one with no duration, leaves the length as it was.
+                return null;
+            } finally {
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         @Override
@@ -284,6 +297,9 @@ public class HatCheoFragment extends android.support.v4.app.l {
 
         @Override
         protected void onPostExecute(Integer num) {
+            if (num == null) {
+                return;
+            }
             // Until this runs, duration keeps its previous value, or 0 at first. Seek and progress
             // math both depend on it.
             HatCheoFragment.this.duration = num;
@@ -295,6 +311,8 @@ public class HatCheoFragment extends android.support.v4.app.l {
     @Override
     public void K() {
         super.K();
+        this.cancelProgressUpdates();
+        this.d().unregisterReceiver(this.playerActionReceiver);
         if (this.serviceConnection != null) {
             this.d().unbindService(this.serviceConnection);
             this.serviceConnection=null;
@@ -371,8 +389,7 @@ public class HatCheoFragment extends android.support.v4.app.l {
 
     /**
      * z picks the pause icon when true and the play icon when false. The title, category label,
-     * artwork and duration are refreshed only while the service reports playing. Requires service
-     * to be non-null.
+     * artwork and duration are refreshed only while the service is connected and reports playing.
      */
     public void updatePlayState(boolean z) {
 
@@ -381,7 +398,7 @@ public class HatCheoFragment extends android.support.v4.app.l {
 
 
         try {
-            if (this.service.isPlaying()) {
+            if (this.service != null && this.service.isPlaying()) {
                 try {
                     this.setProgressTracking(z);
 

@@ -41,6 +41,7 @@ import com.google.android.gms.ads.d_2;
 import com.google.android.gms.ads.e_2;
 import com.google.android.gms.ads.i;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -86,6 +87,7 @@ public class MusicPlayerFragment extends l {
      * progress and highlighted row from the service's current state.
      */
     private ServiceConnection serviceConnection = new PlayServiceConnection(this);
+    private PlayerActionReceiver actionReceiver;
 
     /**
      * Makes the remote call off the main thread and shows the progress bar around it. As an inner
@@ -247,8 +249,9 @@ public class MusicPlayerFragment extends l {
      * duration 240000 and progress 25 give 60000. Returns -1 when no song is loaded.
      */
     final int getSeekPosition() {
-        // serviceConnection becomes null only after K() releases the binding.
-        if (serviceConnection == null) {
+        // serviceConnection becomes null only after K() releases the binding; playerService is
+        // null until the service connects.
+        if (serviceConnection == null || playerService == null) {
             return -1;
         }
 
@@ -271,7 +274,7 @@ public class MusicPlayerFragment extends l {
      * PlayerActionReceiver this fragment.
      */
     private void registerActionReceiver() {
-        PlayerActionReceiver actionReceiver = new PlayerActionReceiver(this);
+        actionReceiver = new PlayerActionReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("action_pause");
         filter.addAction("action_play");
@@ -294,6 +297,8 @@ public class MusicPlayerFragment extends l {
     @Override
     public void K() {
         super.K();
+        cancelProgressUpdates();
+        d().unregisterReceiver(actionReceiver);
         if (serviceConnection != null) {
             d().unbindService(serviceConnection);
             serviceConnection = null;
@@ -319,11 +324,22 @@ public class MusicPlayerFragment extends l {
             // here the map is empty.
             Map<String, String> headers = new HashMap<>();
 
-            mediaMetadataRetriever.setDataSource(urls[0], headers);
-            // extractMetadata returns the length in milliseconds as a string. If the key is absent
-            // it returns null, and parseInt then throws.
-            return Integer.parseInt(mediaMetadataRetriever
-                    .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            try {
+                mediaMetadataRetriever.setDataSource(urls[0], headers);
+                // extractMetadata returns the length in milliseconds as a string. If the key is
+                // absent it returns null, and parseInt then throws.
+                return Integer.parseInt(mediaMetadataRetriever
+                        .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            } catch (RuntimeException e) {
+                // An unreachable stream, or one with no duration, leaves the length as it was.
+                return null;
+            } finally {
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         @Override
@@ -334,6 +350,9 @@ public class MusicPlayerFragment extends l {
         // This is called when doInBackground() is finished
         @Override
         protected void onPostExecute(Integer result) {
+            if (result == null) {
+                return;
+            }
             // Runs on the UI thread, the same thread that reads duration in progressRunnable.
             duration = result;
             tvLength.setText(TimeFormatter.formatDuration(duration));
@@ -601,7 +620,7 @@ public class MusicPlayerFragment extends l {
     public void updatePlayState(boolean isPlaying) {
         btnPlay.setImageResource(isPlaying ? R.drawable.img_btn_pause : R.drawable.img_btn_play);
         try {
-            if (playerService.isPlaying()) {
+            if (playerService != null && playerService.isPlaying()) {
                 try {
                     startProgressUpdates(isPlaying);
                     tvTitle.setText(playerService.getMusicInfo().getTitle());

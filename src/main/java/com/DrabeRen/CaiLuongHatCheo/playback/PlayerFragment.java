@@ -38,6 +38,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -54,6 +55,7 @@ public class PlayerFragment extends Fragment {
     RecyclerView recyclerView;
     private ServiceConnection connection;
     private Runnable progressUpdater;
+    private PlaybackReceiver2 mReceiver;
     PlayController playerService;
     SeekBar seekBar;
     FrameLayout dataLayout;
@@ -105,8 +107,8 @@ public class PlayerFragment extends Fragment {
     public void updatePlayState(boolean playing) {
         playButton.setImageResource(playing ? R.drawable.img_btn_pause : R.drawable.img_btn_play);
         try {
-            // Precondition: playerService must already be set by the service connection.
-            if (playerService.isPlaying() == true) {
+            // A broadcast before the service connection sets playerService changes only the icon.
+            if (playerService != null && playerService.isPlaying() == true) {
                 try {
                     // Restarts the once-a-second progress ticks, or only stops them when not
                     // playing.
@@ -197,8 +199,8 @@ public class PlayerFragment extends Fragment {
 
     // Maps the seek bar percentage to a position in the current song, or -1 if none is loaded
     final int getSeekPosition() {
-        // After teardown the connection is null, so this also returns -1 once unbound.
-        if (connection == null) {
+        // Before the service connects, and once unbound, this returns -1.
+        if (connection == null || playerService == null) {
             return -1;
         }
         Song selectedSong = null;
@@ -254,14 +256,28 @@ public class PlayerFragment extends Fragment {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             // An empty header map sends no extra request headers.
             Map<String, String> map = new HashMap<>();
-            retriever.setDataSource(params[0], map);
-            // The duration metadata value is a decimal string of milliseconds.
-            return Integer.parseInt(retriever.extractMetadata(
-                    MediaMetadataRetriever.METADATA_KEY_DURATION));
+            try {
+                retriever.setDataSource(params[0], map);
+                // The duration metadata value is a decimal string of milliseconds.
+                return Integer.parseInt(retriever.extractMetadata(
+                        MediaMetadataRetriever.METADATA_KEY_DURATION));
+            } catch (RuntimeException e) {
+                // An unreachable stream, or one with no duration, leaves the length as it was.
+                return null;
+            } finally {
+                try {
+                    retriever.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         @Override
         protected void onPostExecute(Integer result) {
+            if (result == null) {
+                return;
+            }
             // Runs on the UI thread, so progress ticks after this use the new length.
             duration = result;
             lengthView.setText(TimeFormatter.formatDuration(duration));
@@ -401,7 +417,7 @@ public class PlayerFragment extends Fragment {
      * highlight in step with the service.
      */
     private void registerActionReceiver() {
-        PlaybackReceiver2 mReceiver = new PlaybackReceiver2(this);
+        mReceiver = new PlaybackReceiver2(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("action_pause");
         filter.addAction("action_play");
@@ -413,6 +429,8 @@ public class PlayerFragment extends Fragment {
     @Override
     public void K() {
         super.K();
+        removeProgressUpdates();
+        d().unregisterReceiver(mReceiver);
         if (connection != null) {
             d().unbindService(connection);
             connection = null;

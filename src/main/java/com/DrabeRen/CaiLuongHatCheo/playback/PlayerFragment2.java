@@ -39,6 +39,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -64,6 +65,7 @@ public class PlayerFragment2 extends l {
      */
     private ServiceConnection connection = new PlayServiceConnection2(this);
     private Runnable progressUpdater = new ProgressRunnable2(this);
+    private PlaybackActionReceiver receiver;
     TextView titleView;
     TextView artistView;
     TextView lengthView;
@@ -100,12 +102,12 @@ public class PlayerFragment2 extends l {
 
 
     /**
-     * Turns seek bar progress (0..100) into a position in duration's units. Returns -1 after K()
-     * has run or when the service reports no current song.
+     * Turns seek bar progress (0..100) into a position in duration's units. Returns -1 before the
+     * service connects, after K() has run or when the service reports no current song.
      */
     final int getSeekPosition()
     {
-        if (connection== null)
+        if (connection== null || service == null)
         {
             return -1;
         }
@@ -134,7 +136,7 @@ public class PlayerFragment2 extends l {
      * matching branch there.
      */
     private void registerReceivers() {
-        PlaybackActionReceiver receiver = new PlaybackActionReceiver(this);
+        receiver = new PlaybackActionReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("action_pause");
         filter.addAction("action_play");
@@ -156,6 +158,8 @@ public class PlayerFragment2 extends l {
     @Override
     public void K() {
         super.K();
+        this.cancelProgressUpdates();
+        this.d().unregisterReceiver(this.receiver);
         if(this.connection != null) {
             this.d().unbindService(this.connection);
             this.connection = null;
@@ -242,7 +246,8 @@ public class PlayerFragment2 extends l {
         this.playButton.setImageResource(playing?R.drawable.img_btn_pause:R.drawable.img_btn_play);
 
         try {
-            if(service.isPlaying())
+            // A broadcast before the service connects changes only the icon.
+            if(service != null && service.isPlaying())
             {
                 try {
                     // Uses the caller's flag, not the service state, so a pause broadcast can stop
@@ -361,16 +366,28 @@ public class PlayerFragment2 extends l {
         protected Integer doInBackground(String... urls) {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             HashMap headers = new HashMap();
-            // If opening the source or parsing the value throws, onPostExecute is not reached and
-            // duration keeps its previous value.
-            retriever.setDataSource(urls[0], headers);
-            return Integer.parseInt(retriever.extractMetadata(9));
+            try {
+                retriever.setDataSource(urls[0], headers);
+                return Integer.parseInt(retriever.extractMetadata(9));
+            } catch (RuntimeException e) {
+                // If the source or the value fails, duration keeps its previous value.
+                return null;
+            } finally {
+                try {
+                    retriever.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         /**
          * Runs on the UI thread, so the duration write and the label update happen there too.
          */
         protected void onPostExecute(Integer result) {
+            if (result == null) {
+                return;
+            }
             PlayerFragment2.this.duration = result.intValue();
             TextView lengthView = PlayerFragment2.this.lengthView;
             int duration = PlayerFragment2.this.duration;

@@ -34,6 +34,7 @@ import com.DrabeRen.CaiLuongHatCheo.music.SongLoader;
 import com.DrabeRen.CaiLuongHatCheo.music.TimeFormatter;
 import com.DrabeRen.CaiLuongHatCheo.service.PlayService;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -61,6 +62,7 @@ public class PlayerFragment3 extends android.support.v4.app.l
     TextView positionView;
     ImageView prevButton;
     private Runnable progressUpdater;
+    private PlaybackReceiver4 playbackreceiver;
 
     RecyclerView recyclerView;
     private ArrayList<Song> playlist;
@@ -103,11 +105,11 @@ public class PlayerFragment3 extends android.support.v4.app.l
 
     /**
      * Converts the seek bar's 0–100 progress into milliseconds. Returns -1 when there is no
-     * connection or no song is loaded.
+     * connection or service yet, or no song is loaded.
      */
     final int getSeekPosition()
     {
-        if(connection == null)
+        if(connection == null || service == null)
         {
             return -1;
         } else
@@ -132,7 +134,7 @@ public class PlayerFragment3 extends android.support.v4.app.l
 
     private void registerPlaybackReceiver()
     {
-        PlaybackReceiver4 playbackreceiver = new PlaybackReceiver4(this);
+        playbackreceiver = new PlaybackReceiver4(this);
         IntentFilter intentfilter = new IntentFilter();
         intentfilter.addAction("action_pause");
         intentfilter.addAction("action_play");
@@ -152,6 +154,8 @@ public class PlayerFragment3 extends android.support.v4.app.l
     public void K()
     {
         super.K();
+        stopProgressUpdates();
+        d().unregisterReceiver(playbackreceiver);
         // Unbinds at most once. Afterwards connection is null, so getSeekPosition returns -1.
         if(connection != null)
         {
@@ -235,8 +239,9 @@ public class PlayerFragment3 extends android.support.v4.app.l
         imageview.setImageResource(i);
         try
         {
-            // If nothing is playing, the label, cover and duration keep their previous values.
-            if(!service.isPlaying())
+            // If nothing is playing, or a broadcast comes before the service connects, the label,
+            // cover and duration keep their previous values.
+            if(service == null || !service.isPlaying())
                 return;
 
             try
@@ -418,15 +423,36 @@ public class PlayerFragment3 extends android.support.v4.app.l
             // This runs off the main thread because setDataSource may read the song URL over the
             // network.
             MediaMetadataRetriever mediametadataretriever = new MediaMetadataRetriever();
-            mediametadataretriever.setDataSource(urls[0], new HashMap());
-            // Key 9 is MediaMetadataRetriever's duration key. Its string value, in ms, is parsed
-            // here.
-            return Integer.parseInt(mediametadataretriever.extractMetadata(9));
+            try
+            {
+                mediametadataretriever.setDataSource(urls[0], new HashMap());
+                // Key 9 is MediaMetadataRetriever's duration key. Its string value, in ms, is
+                // parsed here.
+                return Integer.parseInt(mediametadataretriever.extractMetadata(9));
+            }
+            catch(RuntimeException e)
+            {
+                // An unreachable stream, or one with no duration, leaves the length as it was.
+                return null;
+            }
+            finally
+            {
+                try
+                {
+                    mediametadataretriever.release();
+                }
+                catch(IOException e)
+                {
+                    e.printStackTrace();
+                }
+            }
         }
 
         @Override
         protected void onPostExecute(Integer duration)
         {
+            if(duration == null)
+                return;
             // Runs on the UI thread. Until this point, durationMs keeps the previous song's value
             // or 0.
             durationMs = duration.intValue();

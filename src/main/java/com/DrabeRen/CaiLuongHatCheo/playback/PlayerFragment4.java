@@ -38,6 +38,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -52,6 +53,7 @@ public class PlayerFragment4 extends android.support.v4.app.l {
     private ServiceConnection serviceConnection = new CaTruServiceConnection(this);
     private ArrayList<Song> songList = new ArrayList<>();
     private Runnable progressRunnable = new PlaybackProgressUpdater(this);
+    private PlaybackReceiver5 receiver;
 
     FrameLayout contentFrame;
 
@@ -119,10 +121,10 @@ public class PlayerFragment4 extends android.support.v4.app.l {
 
     /**
      * Converts the seek bar's 0–100 value into milliseconds of the current track. Returns -1 when
-     * the fragment is unbound or the service reports no song.
+     * the fragment is unbound, the service is not connected yet or reports no song.
      */
     final int getSeekPosition() {
-        if (serviceConnection == null) return -1;
+        if (serviceConnection == null || service == null) return -1;
 
         Song info = null;
         try {
@@ -145,7 +147,7 @@ public class PlayerFragment4 extends android.support.v4.app.l {
      * never reach it.
      */
     private void registerPlaybackReceiver() {
-        PlaybackReceiver5 receiver = new PlaybackReceiver5(this);
+        receiver = new PlaybackReceiver5(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("action_pause");
         filter.addAction("action_play");
@@ -164,6 +166,8 @@ public class PlayerFragment4 extends android.support.v4.app.l {
     @Override
     public void K() {
         super.K();
+        stopProgressUpdates();
+        d().unregisterReceiver(receiver);
         if (serviceConnection != null) {
             d().unbindService(serviceConnection);
             serviceConnection = null;
@@ -271,12 +275,12 @@ public class PlayerFragment4 extends android.support.v4.app.l {
 
     /**
      * The button icon always follows b. Title, genre label, art and length refresh only while the
-     * service reports playing.
+     * service is connected and reports playing.
      */
     public void updatePlayState(boolean b) {
         playButton.setImageResource(b ? R.drawable.img_btn_pause : R.drawable.img_btn_play);
         try {
-            if (service.isPlaying()) {
+            if (service != null && service.isPlaying()) {
                 try {
                     // Called before the UI refresh so the progress loop starts or stops even if a
                     // later remote call fails.
@@ -426,9 +430,20 @@ public class PlayerFragment4 extends android.support.v4.app.l {
         protected Integer doInBackground(String... strings) {
 
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-            mediaMetadataRetriever.setDataSource(strings[0], new HashMap<String, String>());
-            return Integer.parseInt(mediaMetadataRetriever.extractMetadata(
-                    MediaMetadataRetriever.METADATA_KEY_DURATION));
+            try {
+                mediaMetadataRetriever.setDataSource(strings[0], new HashMap<String, String>());
+                return Integer.parseInt(mediaMetadataRetriever.extractMetadata(
+                        MediaMetadataRetriever.METADATA_KEY_DURATION));
+            } catch (RuntimeException e) {
+                // An unreachable stream, or one with no duration, leaves the length as it was.
+                return null;
+            } finally {
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         @Override
@@ -438,6 +453,9 @@ public class PlayerFragment4 extends android.support.v4.app.l {
 
         @Override
         protected void onPostExecute(Integer integer) {
+            if (integer == null) {
+                return;
+            }
             // Runs on the UI thread, so the text view may be touched here. The stored duration
             // feeds getSeekPosition.
             PlayerFragment4.this.duration = integer;

@@ -37,6 +37,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -77,6 +78,7 @@ public class TrichDoanFragment extends Fragment {
      * queued twice.
      */
     private Runnable progressRunnable = new SeekProgressUpdater(this);
+    private PlaybackActionReceiver2 playbackActionReceiver2;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -146,6 +148,8 @@ public class TrichDoanFragment extends Fragment {
     @Override
     public void K() {
         super.K();
+        stopProgressUpdates();
+        d().unregisterReceiver(playbackActionReceiver2);
         // Unbinds at most once; the null left behind also makes getSeekPosition return -1.
         if (serviceConnection != null) {
             d().unbindService(serviceConnection);
@@ -157,7 +161,7 @@ public class TrichDoanFragment extends Fragment {
      * Listens for the four playback actions that PlaybackActionReceiver2 handles.
      */
     private void registerActionReceiver() {
-        PlaybackActionReceiver2 playbackActionReceiver2 = new PlaybackActionReceiver2(this);
+        playbackActionReceiver2 = new PlaybackActionReceiver2(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action_pause");
         intentFilter.addAction("action_play");
@@ -168,7 +172,7 @@ public class TrichDoanFragment extends Fragment {
 
     /**
      * The icon follows the argument, while title, category label, image and duration are refreshed
-     * only when the service reports it is playing.
+     * only when the service is connected and reports it is playing.
      */
     public void updatePlaybackUi(boolean isPlaying) {
         ImageView imageView = playButton;
@@ -176,7 +180,7 @@ public class TrichDoanFragment extends Fragment {
         imageView.setImageResource(isPlaying ? R.drawable.img_btn_pause : R.drawable.img_btn_play);
 
         try {
-            if (playerService.isPlaying()) {
+            if (playerService != null && playerService.isPlaying()) {
                 try {
                     // Restarts or stops the progress loop to match the argument even when the
                     // service is playing.
@@ -278,13 +282,27 @@ public class TrichDoanFragment extends Fragment {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             // An empty header map is passed with the URL, so the retriever reads the remote stream
             // directly.
-            retriever.setDataSource(strings[0], new HashMap());
-            // Key 9 is MediaMetadataRetriever.METADATA_KEY_DURATION, which comes back as a string
-            // of milliseconds.
-            return Integer.parseInt(retriever.extractMetadata(9));
+            try {
+                retriever.setDataSource(strings[0], new HashMap());
+                // Key 9 is MediaMetadataRetriever.METADATA_KEY_DURATION, which comes back as a
+                // string of milliseconds.
+                return Integer.parseInt(retriever.extractMetadata(9));
+            } catch (RuntimeException e) {
+                // An unreachable stream, or one with no duration, leaves the length as it was.
+                return null;
+            } finally {
+                try {
+                    retriever.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         protected void onPostExecute(Integer s) {
+            if (s == null) {
+                return;
+            }
             duration = s;
             durationView.setText(TimeFormatter.formatDuration(duration));
         }
@@ -410,10 +428,10 @@ public class TrichDoanFragment extends Fragment {
 
     /**
      * Converts the seek bar percentage into milliseconds, or returns -1 when the fragment has
-     * unbound or there is no current song.
+     * unbound, the service has not connected yet or there is no current song.
      */
     final int getSeekPosition() {
-        if (serviceConnection == null) {
+        if (serviceConnection == null || playerService == null) {
             return -1;
         }
         Song song = null;

@@ -39,6 +39,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -84,6 +85,7 @@ public class TuongFragment extends Fragment {
     private ServiceConnection serviceConnection = new TuongConnection(this);
 
     private Runnable progressUpdater = new ProgressUpdateRunnable(this);
+    private PlaybackActionReceiver5 playbackActionReceiver;
 
     @SuppressLint("StaticFieldLeak")
     public class PlaySongTask extends AsyncTask<Integer, Void, Void> {
@@ -219,8 +221,9 @@ public class TuongFragment extends Fragment {
 
     // Converts the seek bar percentage into a position within the current song
     final int getSeekPosition() {
-        // Null after the fragment unbinds, so no position is produced then.
-        if (this.serviceConnection == null) {
+        // Null after the fragment unbinds, and the service before it connects, so no position is
+        // produced then.
+        if (this.serviceConnection == null || this.playService == null) {
             return -1;
         }
         Song info = null;
@@ -240,7 +243,7 @@ public class TuongFragment extends Fragment {
 
     private void registerActionReceiver() {
         // Listens only for the four playback actions the service announces.
-        PlaybackActionReceiver5 playbackActionReceiver = new PlaybackActionReceiver5(this);
+        playbackActionReceiver = new PlaybackActionReceiver5(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action_pause");
         intentFilter.addAction("action_play");
@@ -271,14 +274,28 @@ public class TuongFragment extends Fragment {
             // Runs in the background since reading a remote URL's metadata does network I/O.
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             // Empty map: no extra request headers.
-            mmr.setDataSource(params[0], new HashMap());
-            // Expects the extracted value to be numeric; a null or non-numeric result makes
-            // parseInt throw.
-            return Integer.parseInt(mmr.extractMetadata(9));
+            try {
+                mmr.setDataSource(params[0], new HashMap());
+                // Expects the extracted value to be numeric; a null or non-numeric result makes
+                // parseInt throw.
+                return Integer.parseInt(mmr.extractMetadata(9));
+            } catch (RuntimeException e) {
+                // A null or non-numeric value, or a URL that fails, leaves the length as it was.
+                return null;
+            } finally {
+                try {
+                    mmr.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         @Override
         protected void onPostExecute(Integer result) {
+            if (result == null) {
+                return;
+            }
             // Stores the length for seek math and shows it formatted.
             durationMs = result.intValue();
             lengthText.setText(TimeFormatter.formatDuration(durationMs));
@@ -288,6 +305,8 @@ public class TuongFragment extends Fragment {
     @Override
     public void K() {
         super.K();
+        this.cancelProgressUpdates();
+        this.d().unregisterReceiver(this.playbackActionReceiver);
         // The connection is unbound once and then nulled so a repeat call skips the unbind.
         if (this.serviceConnection != null) {
             d().unbindService(this.serviceConnection);
@@ -354,8 +373,8 @@ public class TuongFragment extends Fragment {
     }
 
     /**
-     * Sets the button icon from the argument, but the rest runs only if the service itself reports
-     * playing. Requires playService to be bound.
+     * Sets the button icon from the argument, but the rest runs only if the service is connected
+     * and itself reports playing.
      */
     public void updatePlayState(boolean isPlaying) {
         if (isPlaying) {
@@ -364,7 +383,7 @@ public class TuongFragment extends Fragment {
             this.btnPlay.setImageResource(R.drawable.img_btn_play);
         }
         try {
-            if (this.playService.isPlaying()) {
+            if (this.playService != null && this.playService.isPlaying()) {
                 try {
                     // Starts or stops the progress updater from the passed state.
                     updateProgressTimer(isPlaying);

@@ -40,6 +40,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -65,6 +66,7 @@ public class XoanFragment extends l {
 
     Handler handler;
     private Runnable progressUpdater;
+    private BroadcastReceiver actionReceiver;
 
 
     String songTitle;
@@ -127,11 +129,11 @@ public class XoanFragment extends l {
     }
     /**
      * Maps seek bar progress (0..100) to ms: progress 25 on a 200000 ms track gives 200000*25/100
-     * = 50000. Returns -1 when the connection is gone or no song is loaded.
+     * = 50000. Returns -1 when the connection or service is gone or no song is loaded.
      */
     final int getSeekPosition()
     {
-        if(serviceConnection == null)
+        if(serviceConnection == null || remoteService == null)
             return -1;
 
 
@@ -154,7 +156,7 @@ public class XoanFragment extends l {
      * Listens on the activity for the four playback actions handled by PlaybackActionReceiver4.
      */
     private void registerActionReceiver() {
-        BroadcastReceiver actionReceiver = new PlaybackActionReceiver4(this);
+        actionReceiver = new PlaybackActionReceiver4(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action_pause");
         intentFilter.addAction("action_play");
@@ -176,6 +178,8 @@ public class XoanFragment extends l {
     @Override
     public void K() {
         super.K();
+        cancelProgressUpdates();
+        d().unregisterReceiver(actionReceiver);
         if(this.serviceConnection != null)
         {
             this.d().unbindService(this.serviceConnection);
@@ -293,15 +297,15 @@ public class XoanFragment extends l {
 
 
     /**
-     * Sets the play/pause icon from play. Only if the service reports playing does it restart
-     * progress tracking, fill in the title, category label and art, and reload the duration.
-     * Requires remoteService to be non-null.
+     * Sets the play/pause icon from play. Only if the service is connected and reports playing
+     * does it restart progress tracking, fill in the title, category label and art, and reload the
+     * duration.
      */
     public void updatePlayState(boolean play) {
         this.playButton.setImageResource(play ? R.drawable.img_btn_pause : R.drawable.img_btn_play);
 
         try {
-            if (remoteService.isPlaying()) {
+            if (remoteService != null && remoteService.isPlaying()) {
                 try {
 
 
@@ -535,13 +539,27 @@ public class XoanFragment extends l {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             Map<String, String> headers = new HashMap<>();
 
-            mediaMetadataRetriever.setDataSource(arg0[0], headers);
-            String duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            return Integer.parseInt(duration);
+            try {
+                mediaMetadataRetriever.setDataSource(arg0[0], headers);
+                String duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                return Integer.parseInt(duration);
+            } catch (RuntimeException e) {
+                // An unreachable stream, or one with no duration, leaves the length as it was.
+                return null;
+            } finally {
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         @Override
         protected void onPostExecute(Integer result) {
+            if (result == null) {
+                return;
+            }
             // Stored for getSeekPosition and the progress updater, and shown formatted by
             // TimeFormatter.formatDuration.
             duration = result;
