@@ -1,6 +1,5 @@
 /*
  * Plain ad stand-in: there is no ad service here, so no ad ever loads.
- * AdRequest and its Builder (a() is build()).
  */
 package com.google.android.gms.ads;
 
@@ -10,10 +9,6 @@ public class AdRequest {
 
         public AdRequest build() {
             return new AdRequest();
-        }
-
-        public AdRequest a() {
-            return build();
         }
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Plain ad stand-in: there is no ad service here, so no ad ever loads.
- * InterstitialAd: a() (isLoaded) and b() (isLoading) are always false, so the app never shows
+ * InterstitialAd: isLoaded() and isLoading() are always false, so the app never shows
  * one and goes on at once.
  */
 package com.google.android.gms.ads;
@@ -12,11 +12,11 @@ public class InterstitialAd {
     public InterstitialAd(Context context) {
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
-    public boolean b() {
+    public boolean isLoading() {
         return false;
     }
 

@@ -1,6 +1,6 @@
 /*
  * Plain ad stand-in: there is no ad service here, so no ad ever loads.
- * MobileAds: initialize (also as a(...)) has nothing to set up.
+ * MobileAds: initialize has nothing to set up.
  */
 package com.google.android.gms.ads;
 
@@ -9,9 +9,5 @@ import android.content.Context;
 public class MobileAds {
 
     public static void initialize(Context context, String applicationId) {
-    }
-
-    public static void a(Context context, String applicationId) {
-        initialize(context, applicationId);
     }
 }

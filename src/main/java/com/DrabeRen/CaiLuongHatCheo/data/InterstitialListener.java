@@ -10,8 +10,8 @@ class InterstitialListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
         // closeListener is set by show. Control returns to that caller first, then the next ad is
         // requested.
         if (manager.closeListener != null)

@@ -15,9 +15,9 @@ class AdBannerListener extends AdListener {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         // The superclass handling runs first, then the banner container is made visible.
-        super.d();
+        super.onAdLoaded();
         layout.setVisibility(View.VISIBLE);
     }
 }

@@ -15,9 +15,9 @@ class AdLayoutListener extends AdListener {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         // Keeps the superclass behaviour, then reveals the ad container.
-        super.d();
+        super.onAdLoaded();
         this.adLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -3,7 +3,7 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 import android.view.View;
 import android.widget.LinearLayout;
 
-class AdLoadListener extends com.google.android.gms.ads.a_2 {
+class AdLoadListener extends com.google.android.gms.ads.AdListener {
     final PlayerFragment3 outer;
     final LinearLayout adLayout;
 
@@ -13,8 +13,8 @@ class AdLoadListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         // adLayout becomes visible only when this callback fires, after the base handling has run.
         this.adLayout.setVisibility(View.VISIBLE);
     }

@@ -16,8 +16,8 @@ class AdLoadedListener2 extends AdListener {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         // The banner container becomes visible from this callback, not when the banner view is
         // added.
         layout.setVisibility(View.VISIBLE);

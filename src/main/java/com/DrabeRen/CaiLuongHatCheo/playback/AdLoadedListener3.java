@@ -3,13 +3,13 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * Makes TrichDoanFragment's banner container visible when d() fires, after calling the base
+ * Makes TrichDoanFragment's banner container visible when onAdLoaded() fires, after calling the base
  * method.
  */
-class AdLoadedListener3 extends a_2 {
+class AdLoadedListener3 extends AdListener {
     final TrichDoanFragment owner;
     final LinearLayout layout;
 
@@ -19,8 +19,8 @@ class AdLoadedListener3 extends a_2 {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         layout.setVisibility(View.VISIBLE);
     }
 }

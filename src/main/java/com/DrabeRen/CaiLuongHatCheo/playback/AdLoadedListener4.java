@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * The banner container stays hidden until d() fires, and then it is shown.
+ * The banner container stays hidden until onAdLoaded() fires, and then it is shown.
  */
 class AdLoadedListener4 extends AdListener {
     final TuongFragment owner;
@@ -17,9 +17,9 @@ class AdLoadedListener4 extends AdListener {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         // The superclass runs first, then the layout is made visible.
-        super.d();
+        super.onAdLoaded();
         adLayout.setVisibility(0);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Makes the banner container visible from the d() callback; no other callback here changes it.
+ * Makes the banner container visible from the onAdLoaded() callback; no other callback here changes it.
  */
 class AdShowListener extends AdListener {
     final LinearLayout layout;
@@ -18,8 +18,8 @@ class AdShowListener extends AdListener {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         this.layout.setVisibility(View.VISIBLE);
     }
 }

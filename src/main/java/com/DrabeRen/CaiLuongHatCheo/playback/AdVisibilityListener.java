@@ -3,13 +3,13 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * Makes PlayerFragment4's banner container visible when d() fires; until then it keeps its layout
+ * Makes PlayerFragment4's banner container visible when onAdLoaded() fires; until then it keeps its layout
  * visibility.
  */
-class AdVisibilityListener extends a_2 {
+class AdVisibilityListener extends AdListener {
     final PlayerFragment4 owner;
     final LinearLayout layout;
 
@@ -19,8 +19,8 @@ class AdVisibilityListener extends a_2 {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         layout.setVisibility(View.VISIBLE);
     }
 }

@@ -2,7 +2,7 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 
 import android.widget.LinearLayout;
 
-class AdVisibilityListener2 extends com.google.android.gms.ads.a_2
+class AdVisibilityListener2 extends com.google.android.gms.ads.AdListener
 {
     final BaseMusicFragment owner;
     final LinearLayout adContainer;
@@ -14,10 +14,10 @@ class AdVisibilityListener2 extends com.google.android.gms.ads.a_2
     }
 
     @Override
-    public void d()
+    public void onAdLoaded()
     {
-        super.d();
-        // After the superclass d() runs, the ad container is shown. 0 is View.VISIBLE.
+        super.onAdLoaded();
+        // After the superclass onAdLoaded() runs, the ad container is shown. 0 is View.VISIBLE.
         adContainer.setVisibility(0);
     }
 }

@@ -330,10 +330,10 @@ public class BaiCaVongCoFragment extends Fragment {
         if (SplashActivityScreenn.items.size() != 0) {
             LinearLayout ads = (LinearLayout) rootView.findViewById(R.id.quangcaobn);
 
-            com.google.android.gms.ads.i.a(k(), SplashActivityScreenn.items.get(0).getAdId());
+            com.google.android.gms.ads.MobileAds.initialize(k(), SplashActivityScreenn.items.get(0).getAdId());
             AdView adViewEN = new AdView(k());
             adViewEN.setAdUnitId(SplashActivityScreenn.items.get(1).getAdId());
-            adViewEN.setAdSize(AdSize.a);
+            adViewEN.setAdSize(AdSize.BANNER);
             ads.addView(adViewEN);
 
             AdRequest bb = new AdRequest.Builder().build();
@@ -341,8 +341,8 @@ public class BaiCaVongCoFragment extends Fragment {
             // The ads container is made visible only from this listener.
             adViewEN.setAdListener(new AdListener() {
                 @Override
-                public void d() {
-                    super.d();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     ads.setVisibility(View.VISIBLE);
                 }
             });

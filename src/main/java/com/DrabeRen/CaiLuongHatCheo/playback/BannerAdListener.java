@@ -17,8 +17,8 @@ class BannerAdListener extends AdListener {
      * Shows the ad container once this callback fires. The superclass call is kept first.
      */
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         adLayout.setVisibility(View.VISIBLE);
     }
 }

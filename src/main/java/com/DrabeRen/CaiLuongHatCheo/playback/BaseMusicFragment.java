@@ -266,10 +266,10 @@ public class BaseMusicFragment extends android.support.v4.app.l {
         // two of them.
         if (SplashActivityScreenn.items.size() != 0) {
             LinearLayout adLayout = (LinearLayout) v.findViewById(R.id.quangcaobn);
-            MobileAds.a(k(), SplashActivityScreenn.items.get(0).getAdId());
+            MobileAds.initialize(k(), SplashActivityScreenn.items.get(0).getAdId());
             AdView adViewQC = new AdView(k());
             adViewQC.setAdUnitId(SplashActivityScreenn.items.get(1).getAdId());
-            adViewQC.setAdSize(AdSize.a);
+            adViewQC.setAdSize(AdSize.BANNER);
             adLayout.addView(adViewQC);
             adViewQC.loadAd(new AdRequest.Builder().build());
             adViewQC.setAdListener(new AdVisibilityListener2(this, adLayout));

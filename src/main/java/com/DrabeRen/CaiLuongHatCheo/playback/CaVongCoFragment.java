@@ -141,9 +141,9 @@ public class CaVongCoFragment extends Fragment {
             final AdView bannerView = new AdView(k());
 
             bannerView.setAdUnitId(SplashActivityScreenn.items.get(1).getAdId());
-            bannerView.setAdSize(AdSize.a);
+            bannerView.setAdSize(AdSize.BANNER);
             linearLayout.addView(bannerView);
-            AdRequest adRequest = new AdRequest.Builder().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
             bannerView.loadAd(adRequest);
             bannerView.setAdListener(new CaVongCoAdListener(this, linearLayout));
         }

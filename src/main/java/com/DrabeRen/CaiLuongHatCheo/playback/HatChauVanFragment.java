@@ -374,7 +374,7 @@ public class HatChauVanFragment extends l {
             MobileAds.initialize(k(), SplashActivityScreenn.items.get(0).getAdId());
             AdView adView = new AdView(k());
             adView.setAdUnitId(SplashActivityScreenn.items.get(1).getAdId());
-            adView.setAdSize(AdSize.a);
+            adView.setAdSize(AdSize.BANNER);
             linearLayout.addView(adView);
             adView.loadAd(new AdRequest.Builder().build());
             adView.setAdListener(new BannerAdListener(this, linearLayout));

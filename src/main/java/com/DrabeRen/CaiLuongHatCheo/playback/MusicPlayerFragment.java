@@ -36,10 +36,11 @@ import com.DrabeRen.CaiLuongHatCheo.music.MusicAdapter;
 import com.DrabeRen.CaiLuongHatCheo.music.Song;
 import com.DrabeRen.CaiLuongHatCheo.music.SongLoader;
 import com.DrabeRen.CaiLuongHatCheo.music.TimeFormatter;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -392,16 +393,16 @@ public class MusicPlayerFragment extends l {
         // check only skips the block for an empty list.
         if (SplashActivityScreenn.items.size() != 0) {
             LinearLayout adLayout = view.findViewById(R.id.quangcaobn);
-            i.a(k(), SplashActivityScreenn.items.get(0).getAdId());
-            e_2 AdView = new e_2(k());
-            AdView.setAdUnitId(SplashActivityScreenn.items.get(1).getAdId());
-            AdView.setAdSize(d_2.a);
-            adLayout.addView(AdView);
-            c_2 AdRequest = new c_2.a_2().a();
-            AdView.a(AdRequest);
-            // The banner container becomes visible only from AdLoadedListener.d(), so it keeps its
+            MobileAds.initialize(k(), SplashActivityScreenn.items.get(0).getAdId());
+            AdView adView = new AdView(k());
+            adView.setAdUnitId(SplashActivityScreenn.items.get(1).getAdId());
+            adView.setAdSize(AdSize.BANNER);
+            adLayout.addView(adView);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
+            // The banner container becomes visible only from AdLoadedListener.onAdLoaded(), so it keeps its
             // layout visibility until then.
-            AdView.setAdListener(new AdLoadedListener(adLayout));
+            adView.setAdListener(new AdLoadedListener(adLayout));
         }
 
         dataFrame.setVisibility(View.VISIBLE);
@@ -473,7 +474,7 @@ public class MusicPlayerFragment extends l {
         }
     }
 
-    private class AdLoadedListener extends com.google.android.gms.ads.a_2 {
+    private class AdLoadedListener extends AdListener {
         LinearLayout layout;
 
         AdLoadedListener(LinearLayout layout) {
@@ -481,8 +482,8 @@ public class MusicPlayerFragment extends l {
         }
 
         @Override
-        public void d() {
-            super.d();
+        public void onAdLoaded() {
+            super.onAdLoaded();
             layout.setVisibility(View.VISIBLE);;
         }
     }

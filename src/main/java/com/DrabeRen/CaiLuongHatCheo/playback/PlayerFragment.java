@@ -468,10 +468,10 @@ public class PlayerFragment extends Fragment {
         // ads SDK call, and the value of item 1 becomes the ad unit id.
         if (SplashActivityScreenn.items.size() != 0) {
             LinearLayout bottomsheet = (LinearLayout) rootView.findViewById(R.id.quangcaobn);
-            com.google.android.gms.ads.i.a(k(), SplashActivityScreenn.items.get(0).getAdId());
+            com.google.android.gms.ads.MobileAds.initialize(k(), SplashActivityScreenn.items.get(0).getAdId());
             AdView mAdview = new AdView(k());
             mAdview.setAdUnitId(SplashActivityScreenn.items.get(1).getAdId());
-            AdSize adSize = AdSize.a;
+            AdSize adSize = AdSize.BANNER;
             mAdview.setAdSize(adSize);
             bottomsheet.addView(mAdview);
             AdRequest adRequest = new AdRequest.Builder().build();

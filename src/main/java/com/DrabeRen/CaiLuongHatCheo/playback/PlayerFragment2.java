@@ -199,7 +199,7 @@ public class PlayerFragment2 extends l {
             MobileAds.initialize(this.k(), SplashActivityScreenn.items.get(0).getAdId());
             AdView adView = new AdView(this.k());
             adView.setAdUnitId(SplashActivityScreenn.items.get(1).getAdId());
-            adView.setAdSize(AdSize.a);
+            adView.setAdSize(AdSize.BANNER);
             adLayout.addView(adView);
 
             AdRequest request = (new AdRequest.Builder()).build();

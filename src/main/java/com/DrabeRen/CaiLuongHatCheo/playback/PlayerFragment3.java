@@ -190,13 +190,13 @@ public class PlayerFragment3 extends android.support.v4.app.l
         if(SplashActivityScreenn.items.size() != 0)
         {
             LinearLayout linearlayout = (LinearLayout)view.findViewById(R.id.quangcaobn);
-            com.google.android.gms.ads.i.a(k(), SplashActivityScreenn.items.get(0).getAdId());
-            com.google.android.gms.ads.e_2 adView = new com.google.android.gms.ads.e_2(k());
+            com.google.android.gms.ads.MobileAds.initialize(k(), SplashActivityScreenn.items.get(0).getAdId());
+            com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(k());
             adView.setAdUnitId(SplashActivityScreenn.items.get(1).getAdId());
-            adView.setAdSize(com.google.android.gms.ads.d_2.a);
+            adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             linearlayout.addView(adView);
-            com.google.android.gms.ads.c_2 adRequest = (new com.google.android.gms.ads.c_2.a_2()).a();
-            adView.a(adRequest);
+            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new AdLoadListener(this, linearlayout));
         }
         dataLayout.setVisibility(View.VISIBLE);

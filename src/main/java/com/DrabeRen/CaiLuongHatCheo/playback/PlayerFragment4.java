@@ -216,7 +216,7 @@ public class PlayerFragment4 extends android.support.v4.app.l {
             MobileAds.initialize(k(), SplashActivityScreenn.items.get(0).getAdId());
             AdView adView = new AdView(k());
             adView.setAdUnitId(SplashActivityScreenn.items.get(1).getAdId());
-            adView.setAdSize(AdSize.a);
+            adView.setAdSize(AdSize.BANNER);
             adContainer.addView(adView);
 
             adView.loadAd(new AdRequest.Builder().build());

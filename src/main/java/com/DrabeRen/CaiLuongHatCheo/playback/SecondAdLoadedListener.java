@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * The banner container stays hidden until d() fires, and then it is shown.
+ * The banner container stays hidden until onAdLoaded() fires, and then it is shown.
  */
 class SecondAdLoadedListener extends AdListener {
     final BaiCaVongCoFragment owner;
@@ -18,9 +18,9 @@ class SecondAdLoadedListener extends AdListener {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         // The superclass runs before the layout is made visible.
-        super.d();
+        super.onAdLoaded();
         adLayout.setVisibility(View.VISIBLE);
     }
 }

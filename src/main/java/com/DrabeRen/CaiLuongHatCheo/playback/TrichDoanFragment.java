@@ -110,7 +110,7 @@ public class TrichDoanFragment extends Fragment {
             MobileAds.initialize(k(), SplashActivityScreenn.items.get(0).getAdId());
             AdView add = new AdView(k());
             add.setAdUnitId(SplashActivityScreenn.items.get(1).getAdId());
-            add.setAdSize(AdSize.a);
+            add.setAdSize(AdSize.BANNER);
             adLayout.addView(add);
             add.loadAd(new AdRequest.Builder().build());
             add.setAdListener(new com.DrabeRen.CaiLuongHatCheo.playback.AdLoadedListener3(this, adLayout));

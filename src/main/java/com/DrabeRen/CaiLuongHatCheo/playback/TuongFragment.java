@@ -338,10 +338,10 @@ public class TuongFragment extends Fragment {
         // Reads entries 0 and 1, so a non-empty list must hold at least two.
         if (SplashActivityScreenn.items.size() != 0) {
             LinearLayout adLayout = rootView.findViewById(R.id.quangcaobn);
-            MobileAds.a(k(), SplashActivityScreenn.items.get(0).getAdId());
+            MobileAds.initialize(k(), SplashActivityScreenn.items.get(0).getAdId());
             AdView adView = new AdView(k());
             adView.setAdUnitId(SplashActivityScreenn.items.get(1).getAdId());
-            adView.setAdSize(AdSize.a);
+            adView.setAdSize(AdSize.BANNER);
             adLayout.addView(adView);
             adView.loadAd(new AdRequest.Builder().build());
             // The listener is attached after the request is issued.

@@ -232,10 +232,10 @@ public class XoanFragment extends l {
             MobileAds.initialize(this.k(), SplashActivityScreenn.items.get(0).getAdId());
             AdView mAdView = new AdView(this.k());
             mAdView.setAdUnitId(SplashActivityScreenn.items.get(1).getAdId());
-            mAdView.setAdSize(AdSize.a);
+            mAdView.setAdSize(AdSize.BANNER);
             adsViewGroup.addView(mAdView);
             AdRequest adRequest = new AdRequest.Builder()
-                    .a();
+                    .build();
             mAdView.loadAd(adRequest);
 
 
