@@ -1,19 +1,19 @@
 /*
- * Stand-in for the support library's ContextCompat under its obfuscated name:
- * a(context, permission) checks a permission, c(context, id) loads a drawable.
+ * Stand-in for the support library's ContextCompat: checkSelfPermission checks a permission,
+ * getDrawable loads a drawable.
  */
-package a.b.g.a;
+package android.support.v4.content;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-public class a_2 {
+public class ContextCompat {
 
-    public static int a(Context context, String permission) {
+    public static int checkSelfPermission(Context context, String permission) {
         return context.checkSelfPermission(permission);
     }
 
-    public static Drawable c(Context context, int id) {
+    public static Drawable getDrawable(Context context, int id) {
         return context.getDrawable(id);
     }
 }

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.o;
 import android.view.View;
 import android.view.animation.Animation;
@@ -18,8 +19,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import a.b.g.a.a_2;
 
 import c.a.g_2;
 import c.a.k;
@@ -98,7 +97,7 @@ public class SplashActivityScreenn extends o {
     }
 
     public void checkPermissionAndStart() {
-        if ((a_2.a(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
+        if ((ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
             backgroundView = findViewById(R.id.bgone);
             getButton = findViewById(R.id.btnget);
             updateText = findViewById(R.id.tvcapnhat);
@@ -154,7 +153,7 @@ public class SplashActivityScreenn extends o {
             }
         }
         // Ask again while storage is denied, unless the user chose not to be asked again
-        if (a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED
                 && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 222);
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.graphics.drawable.DrawableCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -162,7 +163,7 @@ public class MusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 Song song = (Song) items.get(position);
                 // ItemClickListener reads this tag and subtracts one for the banner.
                 genreViewHolder.itemView.setTag(position);
-                AnimationDrawable playDrawable = (AnimationDrawable) a.b.g.a.a_2.c(context,
+                AnimationDrawable playDrawable = (AnimationDrawable) ContextCompat.getDrawable(context,
                         R.drawable.equalizer);
                 // Tinted with the color read in setSongs.
                 DrawableCompat.setTintList(playDrawable, tint);
