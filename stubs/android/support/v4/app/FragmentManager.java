@@ -1,6 +1,5 @@
 /*
- * Stand-in for the support library's FragmentManager, over the framework's: a() begins a
- * transaction.
+ * Stand-in for the support library's FragmentManager, over the framework's.
  */
 package android.support.v4.app;
 
@@ -15,7 +14,7 @@ public class FragmentManager {
         return new FragmentManager(manager);
     }
 
-    public FragmentTransaction a() {
+    public FragmentTransaction beginTransaction() {
         return new FragmentTransaction(manager.beginTransaction());
     }
 }

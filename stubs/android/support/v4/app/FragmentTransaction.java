@@ -1,7 +1,5 @@
 /*
- * Stand-in for the support library's FragmentTransaction, over the framework's:
- * a(container, fragment, tag) shows the fragment in the container in place of the current one,
- * a() commits.
+ * Stand-in for the support library's FragmentTransaction, over the framework's.
  */
 package android.support.v4.app;
 
@@ -12,12 +10,12 @@ public class FragmentTransaction {
         this.transaction = transaction;
     }
 
-    public FragmentTransaction a(int containerViewId, Fragment fragment, String tag) {
+    public FragmentTransaction replace(int containerViewId, Fragment fragment, String tag) {
         transaction.replace(containerViewId, fragment, tag);
         return this;
     }
 
-    public int a() {
+    public int commit() {
         return transaction.commit();
     }
 }

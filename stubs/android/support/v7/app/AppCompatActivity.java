@@ -1,6 +1,6 @@
 /*
  * Stand-in for the support library's AppCompatActivity, over the framework's Activity:
- * e() is the fragment manager, setSupportActionBar the framework's action bar.
+ * getSupportFragmentManager wraps the framework's, setSupportActionBar the framework's action bar.
  */
 package android.support.v7.app;
 
@@ -10,7 +10,7 @@ import android.support.v7.widget.Toolbar;
 
 public class AppCompatActivity extends Activity {
 
-    public FragmentManager e() {
+    public FragmentManager getSupportFragmentManager() {
         return FragmentManager.of(getFragmentManager());
     }
 

@@ -110,8 +110,8 @@ public class ActivityPlayMusicOnlineMain extends AppCompatActivity implements Na
         this.toolbar.setTitle(getString(R.string.app_name));
         // The fragment is added on every onCreate call, whether or not bundle is null.
         Fragment fragment = new PlayerFragment();
-        FragmentTransaction fragmentTransaction = e().a();
-        fragmentTransaction.a(R.id.content_main, fragment, fragment.B());
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.content_main, fragment, fragment.getTag());
+        fragmentTransaction.commit();
     }
 }

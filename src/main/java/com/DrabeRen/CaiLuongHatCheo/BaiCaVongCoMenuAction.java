@@ -17,6 +17,7 @@ class BaiCaVongCoMenuAction implements InterstitialAdManager.OnAdClosedListener 
     public void onAdClosed() {
         activity.toolbar.setTitle("Bài Ca Vọng Cổ");
         Fragment f=new BaiCaVongCoFragment();
-        activity.e().a().a(R.id.content_main,f,f.B()).a();
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content_main,f,f.getTag()).commit();
     }
 }

@@ -17,6 +17,7 @@ class CaTruMenuAction implements InterstitialAdManager.OnAdClosedListener {
     public void onAdClosed() {
         activity.toolbar.setTitle("Nhạc Ca Trù");
         Fragment f=new PlayerFragment4();
-        activity.e().a().a(R.id.content_main,f,f.B()).a();
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content_main,f,f.getTag()).commit();
     }
 }

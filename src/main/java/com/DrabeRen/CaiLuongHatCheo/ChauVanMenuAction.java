@@ -17,6 +17,7 @@ class ChauVanMenuAction implements InterstitialAdManager.OnAdClosedListener {
     public void onAdClosed() {
        activity.toolbar.setTitle("Nhạc Chầu Văn");
         Fragment f=new HatChauVanFragment();
-        activity.e().a().a(R.id.content_main,f,f.B()).a();
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content_main,f,f.getTag()).commit();
     }
 }

@@ -17,6 +17,7 @@ class DanCaQuanHoMenuAction implements InterstitialAdManager.OnAdClosedListener 
     public void onAdClosed() {
             activity.toolbar.setTitle("Nhạc Dân Ca Quan Họ");
         Fragment f=new PlayerFragment2();
-        activity.e().a().a(R.id.content_main,f,f.B()).a();
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content_main,f,f.getTag()).commit();
     }
 }

@@ -17,6 +17,7 @@ class HatXamMenuAction implements InterstitialAdManager.OnAdClosedListener {
     public void onAdClosed() {
         activity.toolbar.setTitle("Nhạc Hát Xẩm");
         Fragment f=new PlayerFragment3();
-        activity.e().a().a(R.id.content_main,f,f.B()).a();
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content_main,f,f.getTag()).commit();
     }
 }

@@ -17,6 +17,7 @@ class QueHuongMenuAction implements InterstitialAdManager.OnAdClosedListener {
     public void onAdClosed() {
         activity.toolbar.setTitle("Nhạc Quê Hương");
         Fragment f=new PlayerFragment();
-        activity.e().a().a(R.id.content_main,f,f.B()).a();
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content_main,f,f.getTag()).commit();
     }
 }

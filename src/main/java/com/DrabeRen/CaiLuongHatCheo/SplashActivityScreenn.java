@@ -12,7 +12,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.app.o;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -35,7 +35,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
-public class SplashActivityScreenn extends o {
+public class SplashActivityScreenn extends AppCompatActivity {
     private static String packagePath;
     public static ArrayList<AdInfo> items = new ArrayList<>();
     public static int flag;

@@ -17,6 +17,7 @@ class TanCoGiaoDuyenMenuAction implements InterstitialAdManager.OnAdClosedListen
     public void onAdClosed() {
         activity.toolbar.setTitle("Tân Cổ Giao Duyên");
         Fragment f=new MusicPlayerFragment();
-        activity.e().a().a(R.id.content_main,f,f.B()).a();
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content_main,f,f.getTag()).commit();
     }
 }

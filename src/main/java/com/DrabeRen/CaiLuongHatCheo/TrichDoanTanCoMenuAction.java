@@ -17,6 +17,7 @@ class TrichDoanTanCoMenuAction implements InterstitialAdManager.OnAdClosedListen
     public void onAdClosed() {
         activity.toolbar.setTitle("Trích Đoạn Tân Cổ");
         Fragment f=new TrichDoanFragment();
-        activity.e().a().a(R.id.content_main,f,f.B()).a();
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content_main,f,f.getTag()).commit();
     }
 }

@@ -17,6 +17,7 @@ class TuongCaiLuongMenuAction implements InterstitialAdManager.OnAdClosedListene
     public void onAdClosed() {
         activity.toolbar.setTitle("Nhạc Tuồng Cải Lương");
         Fragment f=new TuongFragment();
-        activity.e().a().a(R.id.content_main,f,f.B()).a();
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content_main,f,f.getTag()).commit();
     }
 }

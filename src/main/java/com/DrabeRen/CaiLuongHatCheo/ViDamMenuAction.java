@@ -17,6 +17,7 @@ class ViDamMenuAction implements InterstitialAdManager.OnAdClosedListener {
     public void onAdClosed() {
         activity.toolbar.setTitle("Dân Ca Ví Dặm");
         Fragment f=new BaseMusicFragment();
-        activity.e().a().a(R.id.content_main,f,f.B()).a();
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content_main,f,f.getTag()).commit();
     }
 }

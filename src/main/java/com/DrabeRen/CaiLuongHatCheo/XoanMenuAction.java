@@ -17,6 +17,7 @@ class XoanMenuAction implements InterstitialAdManager.OnAdClosedListener {
     public void onAdClosed() {
         activity.toolbar.setTitle("Nhạc Hát Xoan");
         Fragment f=new XoanFragment();
-        activity.e().a().a(R.id.content_main,f,f.B()).a();
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content_main,f,f.getTag()).commit();
     }
 }

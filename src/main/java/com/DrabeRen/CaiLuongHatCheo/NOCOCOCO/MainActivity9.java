@@ -14,7 +14,8 @@ public class MainActivity9 extends AppCompatActivity {
         findViewById(R.id.fab).setOnClickListener(new Activity9SnackbarListener(this));
         // The start destination is shown once; a recreated activity gets its fragments back.
         if (bundle == null) {
-            e().a().a(R.id.nav_host_fragment, new First2Fragment(), null).a();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.nav_host_fragment, new First2Fragment(), null).commit();
         }
     }
 }

@@ -161,7 +161,7 @@ public class BaiCaVongCoFragment extends Fragment {
      * 45000. It returns -1 when unbound or when no track is loaded, and callers ignore -1.
      */
     final int getSeekPosition() {
-        // K() nulls serviceConnection after unbinding, so from then on this always returns -1.
+        // onDestroy() nulls serviceConnection after unbinding, so from then on this always returns -1.
         if (serviceConnection == null) return -1;
         PlayController s = service;
         if (s == null) return -1;
@@ -209,7 +209,7 @@ public class BaiCaVongCoFragment extends Fragment {
                 }
             }
         };
-        d().registerReceiver(actionReceiver, actionFilter);
+        getActivity().registerReceiver(actionReceiver, actionFilter);
     }
 
     /**
@@ -259,7 +259,7 @@ public class BaiCaVongCoFragment extends Fragment {
                     }
                     // The length is read again for each track because progressUpdater and
                     // getSeekPosition both scale by duration.
-                    new BaiCaVongCoFragment.DurationTask(k()).execute(service.getMusicInfo().getUrl());
+                    new BaiCaVongCoFragment.DurationTask(getContext()).execute(service.getMusicInfo().getUrl());
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -290,15 +290,15 @@ public class BaiCaVongCoFragment extends Fragment {
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
         cancelProgressUpdates();
-        d().unregisterReceiver(actionReceiver);
+        getActivity().unregisterReceiver(actionReceiver);
 
         // Unbinds at most once. Nulling serviceConnection prevents a second unbindService, which
         // would throw, and makes getSeekPosition return -1.
         if (serviceConnection != null) {
-            d().unbindService(serviceConnection);
+            getActivity().unbindService(serviceConnection);
             serviceConnection = null;
         }
     }
@@ -322,7 +322,7 @@ public class BaiCaVongCoFragment extends Fragment {
         positionView = (TextView) rootView.findViewById(R.id.tv_play_position);
         lengthView = (TextView) rootView.findViewById(R.id.tv_music_length);
         artistImage = (ImageView) rootView.findViewById(R.id.imghinhanhcasi);
-        Animation rorate = AnimationUtils.loadAnimation(k(), R.anim.rorate);
+        Animation rorate = AnimationUtils.loadAnimation(getContext(), R.anim.rorate);
         artistImage.clearAnimation();
         artistImage.startAnimation(rorate);
         // The banner is set up only when SplashActivityScreenn.items has entries. Indexes 0 and 1
@@ -330,8 +330,8 @@ public class BaiCaVongCoFragment extends Fragment {
         if (SplashActivityScreenn.items.size() != 0) {
             LinearLayout ads = (LinearLayout) rootView.findViewById(R.id.quangcaobn);
 
-            com.google.android.gms.ads.MobileAds.initialize(k(), SplashActivityScreenn.items.get(0).getAdId());
-            AdView adViewEN = new AdView(k());
+            com.google.android.gms.ads.MobileAds.initialize(getContext(), SplashActivityScreenn.items.get(0).getAdId());
+            AdView adViewEN = new AdView(getContext());
             adViewEN.setAdUnitId(SplashActivityScreenn.items.get(1).getAdId());
             adViewEN.setAdSize(AdSize.BANNER);
             ads.addView(adViewEN);
@@ -350,15 +350,15 @@ public class BaiCaVongCoFragment extends Fragment {
         }
         dataLayout.setVisibility(View.VISIBLE);
         notifyLayout.setVisibility(View.GONE);
-        recyclerView.a(new DividerDecoration(k()));
-        GridLayoutManager mLayoutManager = new GridLayoutManager(k(), 1);
-        songAdapter = new MusicAdapter(k());
+        recyclerView.a(new DividerDecoration(getContext()));
+        GridLayoutManager mLayoutManager = new GridLayoutManager(getContext(), 1);
+        songAdapter = new MusicAdapter(getContext());
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(songAdapter);
         // Loaded songs reach the adapter through SongListLoadedCallback, which applies them on the
         // UI thread.
-        SongLoader mLoader = new SongLoader(k(), new BaiCaVongCoFragment.SongListLoadedCallback(), "NhacCaVongCo");
+        SongLoader mLoader = new SongLoader(getContext(), new BaiCaVongCoFragment.SongListLoadedCallback(), "NhacCaVongCo");
         mLoader.loadFromDatabase();
         // Starts PlayService for this table. After 500 ms it shows the interstitial and starts the
         // clicked row from the ad callback; the delay gives the started service time before it is
@@ -366,22 +366,22 @@ public class BaiCaVongCoFragment extends Fragment {
         songAdapter.setOnItemClickListener(new SongItemClickListener8(this));
         // BIND_AUTO_CREATE creates the service if it is not running. The service field is filled
         // once onServiceConnected runs.
-        d().bindService(new Intent(k(), PlayService.class), serviceConnection, Context.BIND_AUTO_CREATE);
+        getActivity().bindService(new Intent(getContext(), PlayService.class), serviceConnection, Context.BIND_AUTO_CREATE);
         registerActionReceiver();
         // Next and previous call the service from AsyncTasks, with loadingBar shown until they
         // finish.
         nextButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (service != null)
-                    new BaiCaVongCoFragment.LoopTask(k()).execute();
+                    new BaiCaVongCoFragment.LoopTask(getContext()).execute();
                 else {
-                    Intent i = new Intent(k(), PlayService.class);
+                    Intent i = new Intent(getContext(), PlayService.class);
                     i.putExtra("myTable", "NhacCaVongCo");
-                    d().startService(i);
+                    getActivity().startService(i);
                     // The main thread stays free meanwhile, so the service can connect.
                     handler.postDelayed(new Runnable() {
                         public void run() {
-                            new BaiCaVongCoFragment.LoopTask(k()).execute();
+                            new BaiCaVongCoFragment.LoopTask(getContext()).execute();
                         }
                     }, 500);
                 }
@@ -393,16 +393,16 @@ public class BaiCaVongCoFragment extends Fragment {
                 // NextTask toggles between pause and resume. While unbound, it starts the service
                 // first.
                 if (service != null) {
-                    new BaiCaVongCoFragment.NextTask(k()).execute();
+                    new BaiCaVongCoFragment.NextTask(getContext()).execute();
                 } else {
 
-                    Intent i = new Intent(k(), PlayService.class);
+                    Intent i = new Intent(getContext(), PlayService.class);
                     i.putExtra("myTable", "NhacCaVongCo");
-                    d().startService(i);
+                    getActivity().startService(i);
                     // The main thread stays free meanwhile, so the service can connect.
                     handler.postDelayed(new Runnable() {
                         public void run() {
-                            new BaiCaVongCoFragment.NextTask(k()).execute();
+                            new BaiCaVongCoFragment.NextTask(getContext()).execute();
                         }
                     }, 500);
 
@@ -412,15 +412,15 @@ public class BaiCaVongCoFragment extends Fragment {
         previousButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (service != null)
-                    new BaiCaVongCoFragment.PrevTask(k()).execute();
+                    new BaiCaVongCoFragment.PrevTask(getContext()).execute();
                 else {
-                    Intent i = new Intent(k(), PlayService.class);
+                    Intent i = new Intent(getContext(), PlayService.class);
                     i.putExtra("myTable", "NhacCaVongCo");
-                    d().startService(i);
+                    getActivity().startService(i);
                     // The main thread stays free meanwhile, so the service can connect.
                     handler.postDelayed(new Runnable() {
                         public void run() {
-                            new BaiCaVongCoFragment.PrevTask(k()).execute();
+                            new BaiCaVongCoFragment.PrevTask(getContext()).execute();
                         }
                     }, 500);
                 }
@@ -658,7 +658,7 @@ public class BaiCaVongCoFragment extends Fragment {
     private class SongListLoadedCallback extends SongLoader.NoOpListener {
         @Override
         public void onLoaded(final List<Song> songList) {
-            BaiCaVongCoFragment.this.d().runOnUiThread(new Runnable() {
+            BaiCaVongCoFragment.this.getActivity().runOnUiThread(new Runnable() {
                 public void run() {
                     songAdapter.setSongs(songList);
                     songAdapter.c();

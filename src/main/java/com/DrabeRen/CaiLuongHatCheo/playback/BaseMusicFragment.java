@@ -46,7 +46,7 @@ import java.util.HashMap;
  * Player screen with a song list and a controller bound to PlayService; service state arrives
  * through the connection, the action broadcasts and the progress runnable.
  */
-public class BaseMusicFragment extends android.support.v4.app.l {
+public class BaseMusicFragment extends android.support.v4.app.Fragment {
     String lastArtist = "";
     String lastTitle = "";
     ImageView coverImage;
@@ -72,7 +72,7 @@ public class BaseMusicFragment extends android.support.v4.app.l {
 
     // Seek target in milliseconds from the seek bar's percentage.
     final int currentPosition() {
-        // Before the service connects, and after K() has unbound and nulled the connection, -1
+        // Before the service connects, and after onDestroy() has unbound and nulled the connection, -1
         // tells callers there is no seek target.
         if (this.serviceConnection == null || this.service == null) {
             return -1;
@@ -220,7 +220,7 @@ public class BaseMusicFragment extends android.support.v4.app.l {
     }
 
     /**
-     * Set to null in K() after unbinding, so a second K() call does not unbind again. Unbinding a
+     * Set to null in onDestroy() after unbinding, so a second onDestroy() call does not unbind again. Unbinding a
      * connection that is not bound throws.
      */
     private ServiceConnection serviceConnection = new PlayServiceConnection4(this);
@@ -230,19 +230,19 @@ public class BaseMusicFragment extends android.support.v4.app.l {
     boolean userSeeking = false;
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
         cancelProgressUpdates();
-        d().unregisterReceiver(receiver);
+        getActivity().unregisterReceiver(receiver);
         // The null check keeps unbinding to at most once per bind.
         if (this.serviceConnection != null) {
-            d().unbindService(this.serviceConnection);
+            getActivity().unbindService(this.serviceConnection);
             this.serviceConnection = null;
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_fragment_ca_vong_co, container, false);
         seekBar = (SeekBar) v.findViewById(R.id.seek_bar);
         dataFrame = (FrameLayout) v.findViewById(R.id.hienthidata);
@@ -259,15 +259,15 @@ public class BaseMusicFragment extends android.support.v4.app.l {
         positionView = (TextView) v.findViewById(R.id.tv_play_position);
         lengthView = (TextView) v.findViewById(R.id.tv_music_length);
         coverImage = (ImageView) v.findViewById(R.id.imghinhanhcasi);
-        Animation animation = AnimationUtils.loadAnimation(k(), R.anim.rorate);
+        Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.rorate);
         coverImage.clearAnimation();
         coverImage.startAnimation(animation);
         // Ads are set up only when the splash list has entries; get(0) and get(1) need at least
         // two of them.
         if (SplashActivityScreenn.items.size() != 0) {
             LinearLayout adLayout = (LinearLayout) v.findViewById(R.id.quangcaobn);
-            MobileAds.initialize(k(), SplashActivityScreenn.items.get(0).getAdId());
-            AdView adViewQC = new AdView(k());
+            MobileAds.initialize(getContext(), SplashActivityScreenn.items.get(0).getAdId());
+            AdView adViewQC = new AdView(getContext());
             adViewQC.setAdUnitId(SplashActivityScreenn.items.get(1).getAdId());
             adViewQC.setAdSize(AdSize.BANNER);
             adLayout.addView(adViewQC);
@@ -276,18 +276,18 @@ public class BaseMusicFragment extends android.support.v4.app.l {
         }
         dataFrame.setVisibility(View.VISIBLE);
         noticeLayout.setVisibility(View.GONE);
-        songList.a(new DividerDecoration(k()));
+        songList.a(new DividerDecoration(getContext()));
         // A one-column grid behaves as a vertical list.
-        GridLayoutManager manager = new GridLayoutManager(k(), 1);
-        songAdapter = new MusicAdapter(k());
+        GridLayoutManager manager = new GridLayoutManager(getContext(), 1);
+        songAdapter = new MusicAdapter(getContext());
         songList.setHasFixedSize(true);
         songList.setLayoutManager(manager);
         songList.setAdapter(songAdapter);
         // Loads the NhacDanCaViDam table; the results come back through SongListCallback3.
-        new SongLoader(k(), new SongListCallback3(this), "NhacDanCaViDam").loadFromDatabase();
+        new SongLoader(getContext(), new SongListCallback3(this), "NhacDanCaViDam").loadFromDatabase();
         songAdapter.setOnItemClickListener(new SongItemClickListener6(this));
         // Flag 1 is BIND_AUTO_CREATE, so binding creates the service if it is not already running.
-        d().bindService(new Intent(k(), PlayService.class), this.serviceConnection, 1);
+        getActivity().bindService(new Intent(getContext(), PlayService.class), this.serviceConnection, 1);
         registerActionReceiver();
         nextButton.setOnClickListener(new PrevClickListener3(this));
         playButton.setOnClickListener(new NextClickListener3(this));
@@ -371,7 +371,7 @@ public class BaseMusicFragment extends android.support.v4.app.l {
                     }
                     // The duration is fetched in the background from the track URL and ends up in
                     // durationMs.
-                    new DurationTask(k()).execute(new String[]{this.service.getMusicInfo().getUrl()});
+                    new DurationTask(getContext()).execute(new String[]{this.service.getMusicInfo().getUrl()});
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -404,7 +404,7 @@ public class BaseMusicFragment extends android.support.v4.app.l {
         filter.addAction("action_play");
         filter.addAction("action_resume");
         filter.addAction("action_stop");
-        d().registerReceiver(receiver, filter);
+        getActivity().registerReceiver(receiver, filter);
     }
 
     public void scheduleProgressUpdates(boolean playing) {

@@ -82,7 +82,7 @@ public class CaVongCoFragment extends Fragment {
     }
 
     /**
-     * Set to null after unbinding in K(), and getSeekPosition reads null as "not connected".
+     * Set to null after unbinding in onDestroy(), and getSeekPosition reads null as "not connected".
      */
     private ServiceConnection serviceConnection = new PlayerServiceConnection2(this);
 
@@ -98,14 +98,14 @@ public class CaVongCoFragment extends Fragment {
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
         cancelProgressUpdates();
-        d().unregisterReceiver(mActionReceiver);
+        getActivity().unregisterReceiver(mActionReceiver);
         // Clearing the field makes a second call a no-op. Unbinding a connection that is no longer
         // bound throws IllegalArgumentException.
         if (serviceConnection != null) {
-            d().unbindService(serviceConnection);
+            getActivity().unbindService(serviceConnection);
             serviceConnection = null;
         }
     }
@@ -129,7 +129,7 @@ public class CaVongCoFragment extends Fragment {
         tvPosition = (TextView) view.findViewById(R.id.tv_play_position);
         tvDuration = (TextView) view.findViewById(R.id.tv_music_length);
         imgArtist = view.findViewById(R.id.imghinhanhcasi);
-        Animation animation = AnimationUtils.loadAnimation(k(), R.anim.rorate);
+        Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.rorate);
         imgArtist.clearAnimation();
         imgArtist.startAnimation(animation);
 
@@ -137,8 +137,8 @@ public class CaVongCoFragment extends Fragment {
         if (SplashActivityScreenn.items.size() != 0) {
             final LinearLayout linearLayout = view.findViewById(R.id.quangcaobn);
             // Entries 0 and 1 are both read, so a non-empty list must hold at least two items.
-            MobileAds.initialize(k(), SplashActivityScreenn.items.get(0).getAdId());
-            final AdView bannerView = new AdView(k());
+            MobileAds.initialize(getContext(), SplashActivityScreenn.items.get(0).getAdId());
+            final AdView bannerView = new AdView(getContext());
 
             bannerView.setAdUnitId(SplashActivityScreenn.items.get(1).getAdId());
             bannerView.setAdSize(AdSize.BANNER);
@@ -151,10 +151,10 @@ public class CaVongCoFragment extends Fragment {
         contentFrame.setVisibility(View.VISIBLE);
         notificationLayout.setVisibility(View.GONE);
 
-        recyclerView.a(new DividerDecoration(k()));
+        recyclerView.a(new DividerDecoration(getContext()));
         // A grid with one column lays the songs out as a single list.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(k(), 1);
-        songAdapter = new MusicAdapter(k());
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 1);
+        songAdapter = new MusicAdapter(getContext());
 
         // This tells RecyclerView that adapter content changes never change its own size.
         recyclerView.setHasFixedSize(true);
@@ -163,15 +163,15 @@ public class CaVongCoFragment extends Fragment {
 
         // Songs from the "NhacCaiLuong" table reach songAdapter through the callback, not through
         // the return value.
-        new SongLoader(k(), new SongListLoadedCallback(this), "NhacCaiLuong").loadFromDatabase();
+        new SongLoader(getContext(), new SongListLoadedCallback(this), "NhacCaiLuong").loadFromDatabase();
 
         songAdapter.setOnItemClickListener(new ItemClickListener(this));
 
 
         // BIND_AUTO_CREATE creates the service if it isn't running. Binding completes later, so
         // the service handle isn't available when this returns.
-        d().bindService(
-                new Intent(k(), PlayService.class),
+        getActivity().bindService(
+                new Intent(getContext(), PlayService.class),
                 serviceConnection,
                 Context.BIND_AUTO_CREATE
         );
@@ -262,7 +262,7 @@ public class CaVongCoFragment extends Fragment {
                 }
                 // The duration is read from the track's own metadata on a worker thread, not asked
                 // of the service.
-                new DurationLoader(k())
+                new DurationLoader(getContext())
                         .execute(playerService.getMusicInfo().getUrl());
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -487,6 +487,6 @@ public class CaVongCoFragment extends Fragment {
         i.addAction("action_stop");
 
 
-        d().registerReceiver(mActionReceiver, i);
+        getActivity().registerReceiver(mActionReceiver, i);
     }
 }

@@ -15,6 +15,6 @@ class ChangeSongCallback implements InterstitialAdManager.OnAdClosedListener {
 
     @Override
     public void onAdClosed() {
-        owner.owner.owner.new SongSelectTask(owner.owner.owner.k()).execute(Integer.valueOf(owner.position));
+        owner.owner.owner.new SongSelectTask(owner.owner.owner.getContext()).execute(Integer.valueOf(owner.position));
     }
 }

@@ -15,6 +15,6 @@ class DownloadCallback implements InterstitialAdManager.OnAdClosedListener {
     @Override
     public void onAdClosed() {
         XoanFragment fragment;
-        (fragment = this.owner.owner.fragment).new SeekTask(fragment.k()).execute(new Integer[]{Integer.valueOf(this.owner.position)});
+        (fragment = this.owner.owner.fragment).new SeekTask(fragment.getContext()).execute(new Integer[]{Integer.valueOf(this.owner.position)});
     }
 }

@@ -10,7 +10,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.RemoteException;
-import android.support.v4.app.l;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -47,7 +47,7 @@ import java.util.HashMap;
  * Player screen for the NhacHatChauVan song list: binds to PlayService, shows the current song and
  * keeps the seek bar in step with playback.
  */
-public class HatChauVanFragment extends l {
+public class HatChauVanFragment extends Fragment {
 
     ImageView artistImage;
     TextView artistView;
@@ -76,7 +76,7 @@ public class HatChauVanFragment extends l {
      */
     Handler handler = new Handler();
     /**
-     * Nulled in K() after unbinding, which also makes getSeekPosition return -1 from then on.
+     * Nulled in onDestroy() after unbinding, which also makes getSeekPosition return -1 from then on.
      */
     private ServiceConnection serviceConnection = new PlayerServiceConnection(this);
     private ActionReceiver actionReceiver;
@@ -301,7 +301,7 @@ public class HatChauVanFragment extends l {
 
     /**
      * Listens for the four playback action strings; a new receiver is registered every time the
-     * view is created, and K() unregisters it.
+     * view is created, and onDestroy() unregisters it.
      */
     private void registerActionReceiver() {
         actionReceiver = new ActionReceiver(this);
@@ -310,7 +310,7 @@ public class HatChauVanFragment extends l {
         intentFilter.addAction("action_play");
         intentFilter.addAction("action_resume");
         intentFilter.addAction("action_stop");
-        d().registerReceiver(actionReceiver, intentFilter);
+        getActivity().registerReceiver(actionReceiver, intentFilter);
     }
 
 
@@ -334,12 +334,12 @@ public class HatChauVanFragment extends l {
      * Unbinds only once: the connection is nulled, so a later call skips unbinding.
      */
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
         cancelProgressUpdates();
-        d().unregisterReceiver(this.actionReceiver);
+        getActivity().unregisterReceiver(this.actionReceiver);
         if (this.serviceConnection != null) {
-            d().unbindService(this.serviceConnection);
+            getActivity().unbindService(this.serviceConnection);
             this.serviceConnection = null;
         }
     }
@@ -364,15 +364,15 @@ public class HatChauVanFragment extends l {
         this.artistImage = (ImageView) inflate.findViewById(R.id.imghinhanhcasi);
         // Clearing first restarts the rotation from the beginning if the image already had an
         // animation.
-        Animation loadAnimation = AnimationUtils.loadAnimation(k(), R.anim.rorate);
+        Animation loadAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.rorate);
         this.artistImage.clearAnimation();
         this.artistImage.startAnimation(loadAnimation);
         // Ads appear only when splash items exist: entry 0 goes to MobileAds.initialize and entry
         // 1 is the banner's ad unit id.
         if (SplashActivityScreenn.items.size() != 0) {
             LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.quangcaobn);
-            MobileAds.initialize(k(), SplashActivityScreenn.items.get(0).getAdId());
-            AdView adView = new AdView(k());
+            MobileAds.initialize(getContext(), SplashActivityScreenn.items.get(0).getAdId());
+            AdView adView = new AdView(getContext());
             adView.setAdUnitId(SplashActivityScreenn.items.get(1).getAdId());
             adView.setAdSize(AdSize.BANNER);
             linearLayout.addView(adView);
@@ -381,18 +381,18 @@ public class HatChauVanFragment extends l {
         }
         this.contentLayout.setVisibility(View.VISIBLE);
         this.messageLayout.setVisibility(View.GONE);
-        this.songList.a(new DividerDecoration(k()));
+        this.songList.a(new DividerDecoration(getContext()));
         // A span count of 1 gives a single-column list.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(k(), 1);
-        this.adapter = new MusicAdapter(k());
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 1);
+        this.adapter = new MusicAdapter(getContext());
         this.songList.setHasFixedSize(true);
         this.songList.setLayoutManager(gridLayoutManager);
         this.songList.setAdapter(this.adapter);
         // Loads songs of table NhacHatChauVan; the results arrive through SongListCallback5.
-        new SongLoader(k(), new SongListCallback5(this), "NhacHatChauVan").loadFromDatabase();
+        new SongLoader(getContext(), new SongListCallback5(this), "NhacHatChauVan").loadFromDatabase();
         this.adapter.setOnItemClickListener(new ItemClickListener3(this));
         // BIND_AUTO_CREATE starts the service if it is not already running.
-        d().bindService(new Intent(k(), PlayService.class), this.serviceConnection, Context.BIND_AUTO_CREATE);
+        getActivity().bindService(new Intent(getContext(), PlayService.class), this.serviceConnection, Context.BIND_AUTO_CREATE);
         registerActionReceiver();
         this.nextButton.setOnClickListener(new StartTaskListener(this));
         this.playButton.setOnClickListener(new PlayClickListener(this));
@@ -526,7 +526,7 @@ public class HatChauVanFragment extends l {
                     }
                     // The duration is reloaded on every state update so seek bar percentages
                     // follow the current song.
-                    new DurationLoader(k()).execute( this.service.getMusicInfo().getUrl() );
+                    new DurationLoader(getContext()).execute( this.service.getMusicInfo().getUrl() );
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }

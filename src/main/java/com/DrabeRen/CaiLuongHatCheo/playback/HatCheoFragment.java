@@ -42,7 +42,7 @@ import java.util.HashMap;
  * Lists the songs loaded from "NhacHatCheo", binds to PlayService and mirrors the playback state
  * in the play button, the seek bar, the title and the artwork.
  */
-public class HatCheoFragment extends android.support.v4.app.l {
+public class HatCheoFragment extends android.support.v4.app.Fragment {
     MusicAdapter adapter;
     ImageView artImage;
     TextView titleText;
@@ -70,7 +70,7 @@ public class HatCheoFragment extends android.support.v4.app.l {
     boolean seeking=false;
     Handler handler=new Handler();
     /**
-     * K() nulls this after unbinding, so a non-null value also marks the fragment as still bound.
+     * onDestroy() nulls this after unbinding, so a non-null value also marks the fragment as still bound.
      */
     private ServiceConnection serviceConnection=new ServiceConnectionImpl(this);
     private Runnable progressUpdater=new ProgressUpdater(this);
@@ -124,7 +124,7 @@ public class HatCheoFragment extends android.support.v4.app.l {
         intentFilter.addAction("action_play");
         intentFilter.addAction("action_resume");
         intentFilter.addAction("action_stop");
-        d().registerReceiver(playerActionReceiver, intentFilter);
+        getActivity().registerReceiver(playerActionReceiver, intentFilter);
     }
 
 
@@ -309,19 +309,19 @@ public class HatCheoFragment extends android.support.v4.app.l {
 
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
         this.cancelProgressUpdates();
-        this.d().unregisterReceiver(this.playerActionReceiver);
+        this.getActivity().unregisterReceiver(this.playerActionReceiver);
         if (this.serviceConnection != null) {
-            this.d().unbindService(this.serviceConnection);
+            this.getActivity().unbindService(this.serviceConnection);
             this.serviceConnection=null;
         }
     }
 
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_fragment_hat_cheo, viewGroup, false);
 
         this.seekBar =  inflate.findViewById(R.id.seek_bar);
@@ -341,7 +341,7 @@ public class HatCheoFragment extends android.support.v4.app.l {
         this.artImage = (ImageView)  inflate.findViewById(R.id.imghinhanhcasi);
 
 // Start the rotation animation on the artwork image
-        Animation rotate = AnimationUtils.loadAnimation(k(),R.anim.rorate);
+        Animation rotate = AnimationUtils.loadAnimation(getContext(),R.anim.rorate);
         artImage.clearAnimation();
         artImage.startAnimation(rotate);
 
@@ -349,8 +349,8 @@ public class HatCheoFragment extends android.support.v4.app.l {
         if (SplashActivityScreenn.items.size()!=0) {
 
             LinearLayout layout = (LinearLayout) inflate.findViewById(R.id.quangcaobn);
-            com.google.android.gms.ads.MobileAds.initialize(k(), SplashActivityScreenn.items.get(0).getAdId());
-            com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(k());
+            com.google.android.gms.ads.MobileAds.initialize(getContext(), SplashActivityScreenn.items.get(0).getAdId());
+            com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(getContext());
             adView.setAdUnitId(SplashActivityScreenn.items.get(1).getAdId());
             adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             layout.addView(adView);
@@ -363,19 +363,19 @@ public class HatCheoFragment extends android.support.v4.app.l {
 
         this.dataContainer.setVisibility(View.VISIBLE);
         this.messageLayout.setVisibility(View.GONE);
-        this.recyclerView.a(new DividerDecoration(this.k()));
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this.k(), 1);
-        this.adapter = new MusicAdapter(this.k());
+        this.recyclerView.a(new DividerDecoration(this.getContext()));
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this.getContext(), 1);
+        this.adapter = new MusicAdapter(this.getContext());
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(gridLayoutManager);
         this.recyclerView.setAdapter(this.adapter);
-        new SongLoader(this.k(),new SongsLoadedListener(this),"NhacHatCheo").loadFromDatabase();
+        new SongLoader(this.getContext(),new SongsLoadedListener(this),"NhacHatCheo").loadFromDatabase();
 
         this.adapter.setOnItemClickListener(new SongItemClickListener(this));
 
         // BIND_AUTO_CREATE creates the service if it is not running, so binding alone is enough to
         // reach it.
-        this.d().bindService(new Intent(this.k(), PlayService.class), this.serviceConnection, Context.BIND_AUTO_CREATE);
+        this.getActivity().bindService(new Intent(this.getContext(), PlayService.class), this.serviceConnection, Context.BIND_AUTO_CREATE);
         this.registerControlReceiver();
         this.btnNext.setOnClickListener(new PauseClickListener2(this));
         this.btnPlay.setOnClickListener(new NextClickListener(this));
@@ -491,7 +491,7 @@ public class HatCheoFragment extends android.support.v4.app.l {
 
                     // The duration is read again from the track URL on every update made while
                     // playing.
-                    new DurationTask(this.k()).execute(this.service.getMusicInfo().getUrl());
+                    new DurationTask(this.getContext()).execute(this.service.getMusicInfo().getUrl());
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }

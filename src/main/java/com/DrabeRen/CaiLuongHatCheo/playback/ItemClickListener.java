@@ -18,9 +18,9 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // Starts PlayService with table NhacCaiLuong, then selects the clicked row 500 ms later
         // through the interstitial ad flow.
-        Intent intent = new Intent(this.fragment.k(), PlayService.class);
+        Intent intent = new Intent(this.fragment.getContext(), PlayService.class);
         intent.putExtra("myTable", "NhacCaiLuong");
-        this.fragment.d().startService(intent);
+        this.fragment.getActivity().startService(intent);
         // The clicked position is captured now, before the delay.
         new Handler().postDelayed(new DelayedSelectRunnable(this, i), 500);
     }

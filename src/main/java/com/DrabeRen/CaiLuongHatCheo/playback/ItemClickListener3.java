@@ -17,7 +17,7 @@ class ItemClickListener3 implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Starts the service with the table name to play from, before any play request.
-        this.fragment.d().startService(new Intent(this.fragment.k(), PlayService.class).putExtra("myTable","NhacHatChauVan"));
+        this.fragment.getActivity().startService(new Intent(this.fragment.getContext(), PlayService.class).putExtra("myTable","NhacHatChauVan"));
         Handler delayHandler = new Handler();
         // Waits 500 ms between starting the service and showing the ad that precedes playback.
         delayHandler.postDelayed(new DelayedPlayRunnable2(this, position), 500);

@@ -16,6 +16,6 @@ class ListLoadCallback extends SongLoader.NoOpListener {
     @Override
     public void onLoaded(List<Song> songs) {
         // The loader result is handed to the UI thread, since the adapter update touches views.
-        this.fragment.d().runOnUiThread(new SongListUpdateRunnable2(this, songs));
+        this.fragment.getActivity().runOnUiThread(new SongListUpdateRunnable2(this, songs));
     }
 }

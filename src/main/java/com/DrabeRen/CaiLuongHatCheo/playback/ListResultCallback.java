@@ -18,6 +18,6 @@ class ListResultCallback extends SongLoader.NoOpListener {
 
     @Override
     public void onLoaded(final List<Song> songList) {
-        owner.d().runOnUiThread(new SongListUpdater2(this, songList));
+        owner.getActivity().runOnUiThread(new SongListUpdater2(this, songList));
     }
 }

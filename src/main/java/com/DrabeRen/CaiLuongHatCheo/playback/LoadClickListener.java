@@ -14,6 +14,6 @@ class LoadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (owner.playerService != null) owner.new PreviousTask(owner.k()).execute();
+        if (owner.playerService != null) owner.new PreviousTask(owner.getContext()).execute();
     }
 }

@@ -18,6 +18,6 @@ class LoadCompleteCallback implements InterstitialAdManager.OnAdClosedListener {
     @Override
     public void onAdClosed() {
         TrichDoanFragment fragment = this.wrapper.owner.host;
-        (fragment.new SeekTask(fragment.k())).execute(new Integer[]{Integer.valueOf(this.wrapper.position)});
+        (fragment.new SeekTask(fragment.getContext())).execute(new Integer[]{Integer.valueOf(this.wrapper.position)});
     }
 }

@@ -10,7 +10,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.RemoteException;
-import android.support.v4.app.l;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -53,7 +53,7 @@ import java.util.Map;
  * PlayService through PlayController, and drives the seek bar and position label from the remote
  * player.
  */
-public class MusicPlayerFragment extends l {
+public class MusicPlayerFragment extends Fragment {
 
     ImageView btnNext, btnPlay, btnPrevious, artistImage;
     LinearLayout notifyLayout, layoutController;
@@ -250,7 +250,7 @@ public class MusicPlayerFragment extends l {
      * duration 240000 and progress 25 give 60000. Returns -1 when no song is loaded.
      */
     final int getSeekPosition() {
-        // serviceConnection becomes null only after K() releases the binding; playerService is
+        // serviceConnection becomes null only after onDestroy() releases the binding; playerService is
         // null until the service connects.
         if (serviceConnection == null || playerService == null) {
             return -1;
@@ -281,7 +281,7 @@ public class MusicPlayerFragment extends l {
         filter.addAction("action_play");
         filter.addAction("action_resume");
         filter.addAction("action_stop");
-        d().registerReceiver(actionReceiver , filter);
+        getActivity().registerReceiver(actionReceiver , filter);
     }
 
     /**
@@ -296,12 +296,12 @@ public class MusicPlayerFragment extends l {
      * Unbinds once and nulls serviceConnection, so a second call skips the unbind.
      */
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
         cancelProgressUpdates();
-        d().unregisterReceiver(actionReceiver);
+        getActivity().unregisterReceiver(actionReceiver);
         if (serviceConnection != null) {
-            d().unbindService(serviceConnection);
+            getActivity().unbindService(serviceConnection);
             serviceConnection = null;
         }
     }
@@ -365,7 +365,7 @@ public class MusicPlayerFragment extends l {
      * PlayService and wires up the controls.
      */
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_fragment_tan_co_giao_duyen, viewGroup, false);
 
         seekBar = view.findViewById(R.id.seek_bar);
@@ -385,7 +385,7 @@ public class MusicPlayerFragment extends l {
         artistImage = view.findViewById(R.id.imghinhanhcasi);
 
         // clearAnimation drops any animation still attached before the rotation starts again.
-        Animation animation = AnimationUtils.loadAnimation(k(), R.anim.rorate);
+        Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.rorate);
         artistImage.clearAnimation();
         artistImage.startAnimation(animation);
 
@@ -393,8 +393,8 @@ public class MusicPlayerFragment extends l {
         // check only skips the block for an empty list.
         if (SplashActivityScreenn.items.size() != 0) {
             LinearLayout adLayout = view.findViewById(R.id.quangcaobn);
-            MobileAds.initialize(k(), SplashActivityScreenn.items.get(0).getAdId());
-            AdView adView = new AdView(k());
+            MobileAds.initialize(getContext(), SplashActivityScreenn.items.get(0).getAdId());
+            AdView adView = new AdView(getContext());
             adView.setAdUnitId(SplashActivityScreenn.items.get(1).getAdId());
             adView.setAdSize(AdSize.BANNER);
             adLayout.addView(adView);
@@ -408,22 +408,22 @@ public class MusicPlayerFragment extends l {
         dataFrame.setVisibility(View.VISIBLE);
         notifyLayout.setVisibility(View.GONE);
 
-        recyclerView.a(new DividerDecoration(k()));
+        recyclerView.a(new DividerDecoration(getContext()));
 
         // One column, so the grid lays out as a plain vertical list.
-        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(k(), 1);
-        songAdapter = new MusicAdapter(k());
+        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getContext(), 1);
+        songAdapter = new MusicAdapter(getContext());
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(songAdapter);
 
         // The string names the song table. SongListListener moves the result onto the UI thread.
-        new SongLoader(k(), new SongListListener(), "NhacTanCoGiaoDuyen").loadFromDatabase();
+        new SongLoader(getContext(), new SongListListener(), "NhacTanCoGiaoDuyen").loadFromDatabase();
         songAdapter.setOnItemClickListener(new SongItemClickListener2());
 
         // BIND_AUTO_CREATE creates PlayService if needed. playerService stays null until
         // onServiceConnected, so the buttons do nothing before then.
-        d().bindService(new Intent(k(), PlayService.class), serviceConnection , Context.BIND_AUTO_CREATE);
+        getActivity().bindService(new Intent(getContext(), PlayService.class), serviceConnection , Context.BIND_AUTO_CREATE);
         registerActionReceiver();
 
         // Button and task names do not line up: btnNext runs StopTrackTask, btnPlay runs
@@ -446,9 +446,9 @@ public class MusicPlayerFragment extends l {
     private class SongItemClickListener2 implements AdapterView.OnItemClickListener {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            Intent intent = new Intent(k(), PlayService.class);
+            Intent intent = new Intent(getContext(), PlayService.class);
             intent.putExtra("myTable", "NhacTanCoGiaoDuyen");
-            d().startService(intent);
+            getActivity().startService(intent);
 
             // startService returns before the service handles the intent; the runnable fires 500
             // ms later on this thread's looper.
@@ -468,7 +468,7 @@ public class MusicPlayerFragment extends l {
             InterstitialAdManager.getInstance().show(new InterstitialAdManager.OnAdClosedListener() {
                 @Override
                 public void onAdClosed() {
-                    new ServiceCallTask(k()).execute(position);
+                    new ServiceCallTask(getContext()).execute(position);
                 }
             });
         }
@@ -491,7 +491,7 @@ public class MusicPlayerFragment extends l {
     private class SongListListener extends SongLoader.NoOpListener {
         @Override
         public void onLoaded(final List<Song> songList) {
-            d().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     songAdapter.setSongs(songList);
@@ -505,7 +505,7 @@ public class MusicPlayerFragment extends l {
         @Override
         public void onClick(View v) {
             if (playerService != null) {
-                new PlayTrackTask(k()).execute();
+                new PlayTrackTask(getContext()).execute();
             }
         }
     }
@@ -514,7 +514,7 @@ public class MusicPlayerFragment extends l {
         @Override
         public void onClick(View v) {
             if (playerService != null) {
-                new StopTrackTask(k()).execute();
+                new StopTrackTask(getContext()).execute();
             }
         }
     }
@@ -523,7 +523,7 @@ public class MusicPlayerFragment extends l {
         @Override
         public void onClick(View v) {
             if (playerService != null) {
-                new NextTrackTask(k()).execute();
+                new NextTrackTask(getContext()).execute();
             }
         }
     }
@@ -684,7 +684,7 @@ public class MusicPlayerFragment extends l {
                     }
                     // Re-reads the length from the stream on every refresh; until the task
                     // finishes, duration keeps its old value.
-                    MusicPlayerFragment.DurationTask durationTask = new MusicPlayerFragment.DurationTask(k());
+                    MusicPlayerFragment.DurationTask durationTask = new MusicPlayerFragment.DurationTask(getContext());
                     durationTask.execute(playerService.getMusicInfo().getUrl());
                 } catch (RemoteException e) {
                     e.printStackTrace();

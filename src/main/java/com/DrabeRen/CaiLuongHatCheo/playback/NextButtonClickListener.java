@@ -16,7 +16,7 @@ class NextButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.playerService != null)
-            owner.new PauseTask(owner.k()).execute();
+            owner.new PauseTask(owner.getContext()).execute();
 
     }
 }

@@ -14,7 +14,7 @@ class PauseClickListener implements View.OnClickListener {
         // Ignored until the service is bound; the remote call runs in PauseTask, off the main
         // thread.
         if (this.fragment.playerService != null) {
-            this.fragment.new PauseTask(this.fragment.k()).execute(new Void[0]);
+            this.fragment.new PauseTask(this.fragment.getContext()).execute(new Void[0]);
         }
     }
 }

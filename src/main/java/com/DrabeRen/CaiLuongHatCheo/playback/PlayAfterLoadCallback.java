@@ -14,6 +14,6 @@ class PlayAfterLoadCallback implements InterstitialAdManager.OnAdClosedListener 
     public void onAdClosed() {
         MusicPlayerFragment fragment = owner.owner.fragment;
         // The list position from the original item click is what ServiceCallTask receives here.
-        fragment.new ServiceCallTask(fragment.k()).execute(owner.position);
+        fragment.new ServiceCallTask(fragment.getContext()).execute(owner.position);
     }
 }

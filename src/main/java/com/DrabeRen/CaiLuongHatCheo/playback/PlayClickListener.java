@@ -15,7 +15,7 @@ class PlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.service != null)
-            owner.new PreviousTask(owner.k()).execute();
+            owner.new PreviousTask(owner.getContext()).execute();
 
     }
 }

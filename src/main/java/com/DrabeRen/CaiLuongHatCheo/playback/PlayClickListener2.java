@@ -16,7 +16,7 @@ class PlayClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (owner.service != null) {
-            owner.new PrepareTask(owner.k()).execute();
+            owner.new PrepareTask(owner.getContext()).execute();
         }
     }
 }

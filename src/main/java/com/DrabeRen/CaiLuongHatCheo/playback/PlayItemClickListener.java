@@ -20,11 +20,11 @@ class PlayItemClickListener
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
-        Intent intent = new Intent(owner.k(), PlayService.class);
+        Intent intent = new Intent(owner.getContext(), PlayService.class);
         intent.putExtra("myTable", "NhacCaTru");
         // The service is started with the "NhacCaTru" table first. Acting on position i is then
         // delayed by 500 ms through a Handler on the current thread.
-        owner.d().startService(intent);
+        owner.getActivity().startService(intent);
         (new Handler()).postDelayed(new DelayedPrepareRunnable(this, i), 500L);
     }
 }

@@ -14,6 +14,6 @@ class PlayPositionCallback implements InterstitialAdManager.OnAdClosedListener {
         // owner.owner is the SongItemClickListener6 that scheduled this, so the song starts only
         // once the interstitial closes, at the row position captured at click time.
         BaseMusicFragment fragment = owner.owner.fragment;
-        fragment.new SeekToTask(fragment.k()).execute(new Integer[]{owner.position});
+        fragment.new SeekToTask(fragment.getContext()).execute(new Integer[]{owner.position});
     }
 }

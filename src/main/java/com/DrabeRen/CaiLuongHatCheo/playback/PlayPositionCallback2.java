@@ -15,6 +15,6 @@ class PlayPositionCallback2 implements InterstitialAdManager.OnAdClosedListener 
         HatChauVanFragment fragment = this.outer.outer.fragment;
         // Starts playback only after the interstitial closes, using the row position captured at
         // click time.
-        fragment.new SeekTask(fragment.k()).execute(this.outer.position);
+        fragment.new SeekTask(fragment.getContext()).execute(this.outer.position);
     }
 }

@@ -13,6 +13,6 @@ class PlaySongCallback implements InterstitialAdManager.OnAdClosedListener {
     public void onAdClosed() {
         // Runs after the interstitial closes, so the tapped song's SeekTask starts only once the
         // ad is gone.
-        this.owner.owner.owner.new SeekTask(this.owner.owner.owner.k()).execute(new Integer[]{Integer.valueOf(this.owner.position)});
+        this.owner.owner.owner.new SeekTask(this.owner.owner.owner.getContext()).execute(new Integer[]{Integer.valueOf(this.owner.position)});
     }
 }

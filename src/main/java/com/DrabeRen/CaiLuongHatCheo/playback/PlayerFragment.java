@@ -175,7 +175,7 @@ public class PlayerFragment extends Fragment {
 
                     // Reading the remote file's metadata is slow, so it runs in the background and
                     // fills duration and lengthView when done.
-                    new DurationTask(k()).execute(playerService.getMusicInfo().getUrl());
+                    new DurationTask(getContext()).execute(playerService.getMusicInfo().getUrl());
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -423,16 +423,16 @@ public class PlayerFragment extends Fragment {
         filter.addAction("action_play");
         filter.addAction("action_resume");
         filter.addAction("action_stop");
-        d().registerReceiver(mReceiver, filter);
+        getActivity().registerReceiver(mReceiver, filter);
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
         removeProgressUpdates();
-        d().unregisterReceiver(mReceiver);
+        getActivity().unregisterReceiver(mReceiver);
         if (connection != null) {
-            d().unbindService(connection);
+            getActivity().unbindService(connection);
             connection = null;
         }
     }
@@ -461,15 +461,15 @@ public class PlayerFragment extends Fragment {
 
         artistImage = (ImageView) rootView.findViewById(R.id.imghinhanhcasi);
 
-        Animation animation = AnimationUtils.loadAnimation(k(), R.anim.rorate);
+        Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.rorate);
         artistImage.clearAnimation();
         artistImage.startAnimation(animation);
         // Ad setup runs only when the splash screen loaded items. The value of item 0 goes to the
         // ads SDK call, and the value of item 1 becomes the ad unit id.
         if (SplashActivityScreenn.items.size() != 0) {
             LinearLayout bottomsheet = (LinearLayout) rootView.findViewById(R.id.quangcaobn);
-            com.google.android.gms.ads.MobileAds.initialize(k(), SplashActivityScreenn.items.get(0).getAdId());
-            AdView mAdview = new AdView(k());
+            com.google.android.gms.ads.MobileAds.initialize(getContext(), SplashActivityScreenn.items.get(0).getAdId());
+            AdView mAdview = new AdView(getContext());
             mAdview.setAdUnitId(SplashActivityScreenn.items.get(1).getAdId());
             AdSize adSize = AdSize.BANNER;
             mAdview.setAdSize(adSize);
@@ -482,9 +482,9 @@ public class PlayerFragment extends Fragment {
         dataLayout.setVisibility(View.VISIBLE);
         notifyLayout.setVisibility(View.GONE);
         // A one-column grid with dividers, which lays out as a plain vertical list.
-        recyclerView.a(new DividerDecoration(k()));
-        android.support.v7.widget.GridLayoutManager layoutManager = new android.support.v7.widget.GridLayoutManager(k(), 1);
-        songAdapter = new MusicAdapter(k());
+        recyclerView.a(new DividerDecoration(getContext()));
+        android.support.v7.widget.GridLayoutManager layoutManager = new android.support.v7.widget.GridLayoutManager(getContext(), 1);
+        songAdapter = new MusicAdapter(getContext());
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
@@ -492,15 +492,15 @@ public class PlayerFragment extends Fragment {
 
         // Songs come from the "NhacQueHuong" table; the callback fills the adapter once loading
         // finishes.
-        SongLoader songLoader = new SongLoader(k(), new ListLoadCallback(this), "NhacQueHuong");
+        SongLoader songLoader = new SongLoader(getContext(), new ListLoadCallback(this), "NhacQueHuong");
         songLoader.loadFromDatabase();
 
         songAdapter.setOnItemClickListener(new PlaylistItemClickListener(this));
 
         // BIND_AUTO_CREATE starts the service if needed. playerService stays null until the
         // connection callback fires, which is why the click handlers check it.
-        Intent service = new Intent(k(), PlayService.class);
-        d().bindService(service, connection, Context.BIND_AUTO_CREATE);
+        Intent service = new Intent(getContext(), PlayService.class);
+        getActivity().bindService(service, connection, Context.BIND_AUTO_CREATE);
         registerActionReceiver();
 
         nextButton.setOnClickListener(new NextButtonClickListener(this));

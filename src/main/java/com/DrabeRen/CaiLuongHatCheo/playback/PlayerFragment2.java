@@ -10,7 +10,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.RemoteException;
-import android.support.v4.app.l;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -45,7 +45,7 @@ import java.util.HashMap;
 
 // === Class: PlayerFragment2 ===
 
-public class PlayerFragment2 extends l {
+public class PlayerFragment2 extends Fragment {
 
     String titleValue = "";
     String artistValue = "";
@@ -60,7 +60,7 @@ public class PlayerFragment2 extends l {
 
 
     /**
-     * Doubles as the bound flag: K() nulls it after unbinding, and getSeekPosition then returns
+     * Doubles as the bound flag: onDestroy() nulls it after unbinding, and getSeekPosition then returns
      * -1.
      */
     private ServiceConnection connection = new PlayServiceConnection2(this);
@@ -103,7 +103,7 @@ public class PlayerFragment2 extends l {
 
     /**
      * Turns seek bar progress (0..100) into a position in duration's units. Returns -1 before the
-     * service connects, after K() has run or when the service reports no current song.
+     * service connects, after onDestroy() has run or when the service reports no current song.
      */
     final int getSeekPosition()
     {
@@ -142,7 +142,7 @@ public class PlayerFragment2 extends l {
         filter.addAction("action_play");
         filter.addAction("action_resume");
         filter.addAction("action_stop");
-        this.d().registerReceiver(receiver, filter);
+        this.getActivity().registerReceiver(receiver, filter);
     }
 
     /**
@@ -156,12 +156,12 @@ public class PlayerFragment2 extends l {
      * Unbinds at most once: nulling the connection makes a repeated call skip unbindService.
      */
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
         this.cancelProgressUpdates();
-        this.d().unregisterReceiver(this.receiver);
+        this.getActivity().unregisterReceiver(this.receiver);
         if(this.connection != null) {
-            this.d().unbindService(this.connection);
+            this.getActivity().unbindService(this.connection);
             this.connection = null;
         }
 
@@ -172,7 +172,7 @@ public class PlayerFragment2 extends l {
      * the connection callback and the receiver both write to it.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_fragment_dan_ca_quan_ho, container, false);
         this.seeker = (SeekBar)view.findViewById(R.id.seek_bar);
         this.dataFrameLayout = (FrameLayout)view.findViewById(R.id.hienthidata);
@@ -189,15 +189,15 @@ public class PlayerFragment2 extends l {
         this.positionView = (TextView)view.findViewById(R.id.tv_play_position);
         this.lengthView =  (TextView)view.findViewById(R.id.tv_music_length);
         this.artImage = (ImageView)view.findViewById(R.id.imghinhanhcasi);
-        Animation animation = AnimationUtils.loadAnimation(this.k(), R.anim.rorate);
+        Animation animation = AnimationUtils.loadAnimation(this.getContext(), R.anim.rorate);
         this.artImage.clearAnimation();
         this.artImage.startAnimation(animation);
         // Ad setup reads items 0 and 1, so the list needs at least two entries; an empty list
         // skips the banner entirely.
         if(SplashActivityScreenn.items.size() != 0) {
             LinearLayout adLayout = (LinearLayout)view.findViewById(R.id.quangcaobn);
-            MobileAds.initialize(this.k(), SplashActivityScreenn.items.get(0).getAdId());
-            AdView adView = new AdView(this.k());
+            MobileAds.initialize(this.getContext(), SplashActivityScreenn.items.get(0).getAdId());
+            AdView adView = new AdView(this.getContext());
             adView.setAdUnitId(SplashActivityScreenn.items.get(1).getAdId());
             adView.setAdSize(AdSize.BANNER);
             adLayout.addView(adView);
@@ -211,20 +211,20 @@ public class PlayerFragment2 extends l {
         dataFrameLayout.setVisibility(View.VISIBLE);
         containerLayout.setVisibility(View.GONE);
 
-        this.recyclerView.a(new DividerDecoration(this.k()));
-        GridLayoutManager layoutManager = new GridLayoutManager(this.k(), 1);
-        this.songAdapter = new MusicAdapter(this.k());
+        this.recyclerView.a(new DividerDecoration(this.getContext()));
+        GridLayoutManager layoutManager = new GridLayoutManager(this.getContext(), 1);
+        this.songAdapter = new MusicAdapter(this.getContext());
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setAdapter(this.songAdapter);
-        SongLoader loader = new SongLoader(this.k(), new SongLoadCallback(this), "NhacDanCaQuanHo");
+        SongLoader loader = new SongLoader(this.getContext(), new SongLoadCallback(this), "NhacDanCaQuanHo");
         loader.loadFromDatabase();
         this.songAdapter.setOnItemClickListener(new SongItemClickListener3(this));
-        Intent serviceIntent = new Intent(this.k(), PlayService.class);
+        Intent serviceIntent = new Intent(this.getContext(), PlayService.class);
         // Binding completes asynchronously: service stays null until
         // PlayServiceConnection2.onServiceConnected runs, so anything started before that must
         // check it.
-        this.d().bindService(serviceIntent, this.connection, 1);
+        this.getActivity().bindService(serviceIntent, this.connection, 1);
         this.registerReceivers();
         this.nextButton.setOnClickListener(new StopClickListener(this));
         this.playButton.setOnClickListener(new PreviousClickListener2(this));
@@ -325,7 +325,7 @@ public class PlayerFragment2 extends l {
                             break;
                         }
                     }
-                    (new PlayerFragment2.LoadDurationTask(this.k())).execute(new String[]{this.service.getMusicInfo().getUrl()});
+                    (new PlayerFragment2.LoadDurationTask(this.getContext())).execute(new String[]{this.service.getMusicInfo().getUrl()});
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }

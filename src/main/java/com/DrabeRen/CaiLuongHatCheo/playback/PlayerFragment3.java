@@ -42,7 +42,7 @@ import java.util.HashMap;
  * Player screen for the "NhacHatXam" list. It holds the bound PlayController, the list adapter,
  * the transport buttons and the percentage seek bar.
  */
-public class PlayerFragment3 extends android.support.v4.app.l
+public class PlayerFragment3 extends android.support.v4.app.Fragment
 {
     MusicAdapter adapter;
     LinearLayout controllerLayout;
@@ -141,7 +141,7 @@ public class PlayerFragment3 extends android.support.v4.app.l
         intentfilter.addAction("action_resume");
         intentfilter.addAction("action_stop");
         // Listens for the four actions that PlaybackReceiver4 handles.
-        d().registerReceiver(playbackreceiver, intentfilter);
+        getActivity().registerReceiver(playbackreceiver, intentfilter);
     }
 
     private void stopProgressUpdates()
@@ -151,21 +151,21 @@ public class PlayerFragment3 extends android.support.v4.app.l
     }
 
     @Override
-    public void K()
+    public void onDestroy()
     {
-        super.K();
+        super.onDestroy();
         stopProgressUpdates();
-        d().unregisterReceiver(playbackreceiver);
+        getActivity().unregisterReceiver(playbackreceiver);
         // Unbinds at most once. Afterwards connection is null, so getSeekPosition returns -1.
         if(connection != null)
         {
-            d().unbindService(connection);
+            getActivity().unbindService(connection);
             connection = null;
         }
     }
 
     @Override
-    public View a(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {
         View view = layoutinflater.inflate(R.layout.fragment_fragment_ca_vong_co, viewgroup, false);
         seekBar = (SeekBar)view.findViewById(R.id.seek_bar);
@@ -183,15 +183,15 @@ public class PlayerFragment3 extends android.support.v4.app.l
         positionView = (TextView)view.findViewById(R.id.tv_play_position);
         lengthView = (TextView)view.findViewById(R.id.tv_music_length);
         coverImage = (ImageView)view.findViewById(R.id.imghinhanhcasi);
-        Animation animation = AnimationUtils.loadAnimation(k(), R.anim.rorate);
+        Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.rorate);
         // Clearing first restarts the rotation from the beginning.
         coverImage.clearAnimation();
         coverImage.startAnimation(animation);
         if(SplashActivityScreenn.items.size() != 0)
         {
             LinearLayout linearlayout = (LinearLayout)view.findViewById(R.id.quangcaobn);
-            com.google.android.gms.ads.MobileAds.initialize(k(), SplashActivityScreenn.items.get(0).getAdId());
-            com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(k());
+            com.google.android.gms.ads.MobileAds.initialize(getContext(), SplashActivityScreenn.items.get(0).getAdId());
+            com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(getContext());
             adView.setAdUnitId(SplashActivityScreenn.items.get(1).getAdId());
             adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             linearlayout.addView(adView);
@@ -201,17 +201,17 @@ public class PlayerFragment3 extends android.support.v4.app.l
         }
         dataLayout.setVisibility(View.VISIBLE);
         noticeLayout.setVisibility(View.GONE);
-        recyclerView.a(new DividerDecoration(k()));
-        GridLayoutManager gridlayoutmanager = new GridLayoutManager(k(), 1);
-        adapter = new MusicAdapter(k());
+        recyclerView.a(new DividerDecoration(getContext()));
+        GridLayoutManager gridlayoutmanager = new GridLayoutManager(getContext(), 1);
+        adapter = new MusicAdapter(getContext());
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(gridlayoutmanager);
         recyclerView.setAdapter(adapter);
-        (new SongLoader(k(), new ListResultCallback(this), "NhacHatXam")).loadFromDatabase();
+        (new SongLoader(getContext(), new ListResultCallback(this), "NhacHatXam")).loadFromDatabase();
         adapter.setOnItemClickListener(new SongItemClickListener4(this));
         // Flag 1 is Context.BIND_AUTO_CREATE, which creates the service if it is not running. UI
         // state arrives later in PlayServiceConnection3.
-        d().bindService(new Intent(k(), PlayService.class), connection, 1);
+        getActivity().bindService(new Intent(getContext(), PlayService.class), connection, 1);
         registerPlaybackReceiver();
         nextButton.setOnClickListener(new PrevClickListener2(this));
         playButton.setOnClickListener(new NextClickListener2(this));
@@ -381,7 +381,7 @@ public class PlayerFragment3 extends android.support.v4.app.l
                     coverImage.setImageResource(R.drawable.tuongcailuong);
                     break;
                 }
-                (new DurationLoaderTask(k())).execute(new String[] {
+                (new DurationLoaderTask(getContext())).execute(new String[] {
                     service.getMusicInfo().getUrl()
                 });
                 return;

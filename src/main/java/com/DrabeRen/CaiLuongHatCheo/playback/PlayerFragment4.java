@@ -46,9 +46,9 @@ import java.util.HashMap;
  * Player screen for the "NhacCaTru" table. It lists songs, binds to PlayService through
  * PlayController and mirrors play state from broadcasts.
  */
-public class PlayerFragment4 extends android.support.v4.app.l {
+public class PlayerFragment4 extends android.support.v4.app.Fragment {
     /**
-     * K() sets this to null after unbinding, so null here means the fragment is already unbound.
+     * onDestroy() sets this to null after unbinding, so null here means the fragment is already unbound.
      */
     private ServiceConnection serviceConnection = new CaTruServiceConnection(this);
     private ArrayList<Song> songList = new ArrayList<>();
@@ -153,7 +153,7 @@ public class PlayerFragment4 extends android.support.v4.app.l {
         filter.addAction("action_play");
         filter.addAction("action_resume");
         filter.addAction("action_stop");
-        d().registerReceiver(receiver, filter);
+        getActivity().registerReceiver(receiver, filter);
     }
 
 
@@ -164,18 +164,18 @@ public class PlayerFragment4 extends android.support.v4.app.l {
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
         stopProgressUpdates();
-        d().unregisterReceiver(receiver);
+        getActivity().unregisterReceiver(receiver);
         if (serviceConnection != null) {
-            d().unbindService(serviceConnection);
+            getActivity().unbindService(serviceConnection);
             serviceConnection = null;
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_fragment_ca_vong_co, container, false);
 
         seekBar = (SeekBar) view.findViewById(R.id.seek_bar);
@@ -201,7 +201,7 @@ public class PlayerFragment4 extends android.support.v4.app.l {
 
         // Clearing any running animation first keeps repeated view creation from stacking
         // rotations.
-        Animation animation = AnimationUtils.loadAnimation(k(), R.anim.rorate);
+        Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.rorate);
         artImage.clearAnimation();
         artImage.startAnimation(animation);
 
@@ -213,8 +213,8 @@ public class PlayerFragment4 extends android.support.v4.app.l {
         // entries, since index 0 goes to initialize and index 1 is the banner unit id.
         if (SplashActivityScreenn.items.size() != 0) {
             LinearLayout adContainer = (LinearLayout) view.findViewById(R.id.quangcaobn);
-            MobileAds.initialize(k(), SplashActivityScreenn.items.get(0).getAdId());
-            AdView adView = new AdView(k());
+            MobileAds.initialize(getContext(), SplashActivityScreenn.items.get(0).getAdId());
+            AdView adView = new AdView(getContext());
             adView.setAdUnitId(SplashActivityScreenn.items.get(1).getAdId());
             adView.setAdSize(AdSize.BANNER);
             adContainer.addView(adView);
@@ -231,28 +231,28 @@ public class PlayerFragment4 extends android.support.v4.app.l {
         messageLayout.setVisibility(View.GONE);
 
         // Setup list
-        recyclerView.a(new DividerDecoration(k()));
+        recyclerView.a(new DividerDecoration(getContext()));
 
         // Initialize the adapter
-        GridLayoutManager mLayoutManager = new GridLayoutManager(k(), 1);
+        GridLayoutManager mLayoutManager = new GridLayoutManager(getContext(), 1);
         // GridLayoutManager with span 1 lays the rows out as a single column.
-        adapter = new MusicAdapter(k());
+        adapter = new MusicAdapter(getContext());
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(adapter);
 
         // Loads the "NhacCaTru" table, and SongListCallback2 receives the result.
-        SongLoader songLoader = new SongLoader(k(), new SongListCallback2(this), "NhacCaTru");
+        SongLoader songLoader = new SongLoader(getContext(), new SongListCallback2(this), "NhacCaTru");
         songLoader.loadFromDatabase();
 
         adapter.setOnItemClickListener(new PlayItemClickListener(this));
 
         // Bind to the player service
-        Intent intent = new Intent(k(), PlayService.class);
+        Intent intent = new Intent(getContext(), PlayService.class);
         // Binding completes asynchronously, so service may still be null right after this call.
         // BIND_AUTO_CREATE creates PlayService if it is not running.
-        d().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        getActivity().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
 
         // Register playback receiver
         registerPlaybackReceiver();
@@ -389,7 +389,7 @@ public class PlayerFragment4 extends android.support.v4.app.l {
                     }
                     // The length is read from the song URL on a background thread, and lengthText
                     // updates when it completes.
-                    LoadDurationTask loadDurationTask = new LoadDurationTask(k());
+                    LoadDurationTask loadDurationTask = new LoadDurationTask(getContext());
                     String[] url = {service.getMusicInfo().getUrl()};
                     loadDurationTask.execute(url);
                 }

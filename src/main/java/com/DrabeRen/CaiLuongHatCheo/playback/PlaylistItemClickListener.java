@@ -22,10 +22,10 @@ class PlaylistItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View container, final int position, long id) {
 
 
-        Intent i = new Intent(owner.k(), PlayService.class);
+        Intent i = new Intent(owner.getContext(), PlayService.class);
 
         i.putExtra("myTable", "NhacQueHuong");
-        owner.d().startService(i);
+        owner.getActivity().startService(i);
 
         final Handler h = new Handler();
         h.postDelayed(new PlaybackRequest(this, position), 500);

@@ -17,6 +17,6 @@ class PositionCallback implements InterstitialAdManager.OnAdClosedListener {
     public void onAdClosed() {
         // The stored position is handed to PlaySongTask, which passes it to the service's seekTo
         // off the UI thread.
-        this.runnable.listener.fragment.new PlaySongTask(this.runnable.listener.fragment.k()).execute(new Integer[]{Integer.valueOf(this.runnable.position)});
+        this.runnable.listener.fragment.new PlaySongTask(this.runnable.listener.fragment.getContext()).execute(new Integer[]{Integer.valueOf(this.runnable.position)});
     }
 }

@@ -13,6 +13,6 @@ class PositionCallbackImpl implements InterstitialAdManager.OnAdClosedListener {
     @Override
     public void onAdClosed() {
         // Starts SeekTask for the stored position only once the interstitial ad has closed.
-        this.request.owner.owner.new SeekTask(this.request.owner.owner.k()).execute(Integer.valueOf(this.request.position));
+        this.request.owner.owner.new SeekTask(this.request.owner.owner.getContext()).execute(Integer.valueOf(this.request.position));
     }
 }

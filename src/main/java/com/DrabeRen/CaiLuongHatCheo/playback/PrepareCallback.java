@@ -18,6 +18,6 @@ class PrepareCallback implements InterstitialAdManager.OnAdClosedListener {
     @Override
     public void onAdClosed() {
         PlayerFragment4 fragment = this.owner.owner.owner;
-        (fragment.new PlaySongTask(fragment.k())).execute(new Integer[]{Integer.valueOf(this.owner.index)});
+        (fragment.new PlaySongTask(fragment.getContext())).execute(new Integer[]{Integer.valueOf(this.owner.index)});
     }
 }

@@ -15,6 +15,6 @@ class PrevClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.service != null)
-            owner.new NextTask(owner.k()).execute();
+            owner.new NextTask(owner.getContext()).execute();
     }
 }

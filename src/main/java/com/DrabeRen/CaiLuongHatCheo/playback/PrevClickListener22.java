@@ -17,7 +17,7 @@ class PrevClickListener22 implements View.OnClickListener {
     public void onClick(View view) {
         XoanFragment fragment = this.fragment;
         if (fragment.remoteService != null) {
-            fragment.new PauseToggleTask(fragment.k()).execute(new Void[0]);
+            fragment.new PauseToggleTask(fragment.getContext()).execute(new Void[0]);
         }
     }
 }

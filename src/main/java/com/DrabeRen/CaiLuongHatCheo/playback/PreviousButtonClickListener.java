@@ -15,7 +15,7 @@ class PreviousButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.playerService != null)
-            owner.new LoadTask(owner.k()).execute();
+            owner.new LoadTask(owner.getContext()).execute();
 
     }
 }

@@ -15,7 +15,7 @@ class PreviousClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (owner.service != null) {
-            owner.new NextTrackTask(owner.k()).execute();
+            owner.new NextTrackTask(owner.getContext()).execute();
         }
     }
 }

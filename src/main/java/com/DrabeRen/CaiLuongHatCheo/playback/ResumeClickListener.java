@@ -14,6 +14,6 @@ class ResumeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (owner.playerService != null) owner.new NextTask(owner.k()).execute();
+        if (owner.playerService != null) owner.new NextTask(owner.getContext()).execute();
     }
 }

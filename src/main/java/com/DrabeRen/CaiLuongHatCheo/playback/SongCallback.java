@@ -13,6 +13,6 @@ class SongCallback implements InterstitialAdManager.OnAdClosedListener {
     public void onAdClosed() {
         // The stored position is handed to SeekTask, which passes it to the service's seekTo off
         // the UI thread.
-        this.runnable.listener.owner.new SeekTask(this.runnable.listener.owner.k()).execute(new Integer[]{Integer.valueOf(this.runnable.position)});
+        this.runnable.listener.owner.new SeekTask(this.runnable.listener.owner.getContext()).execute(new Integer[]{Integer.valueOf(this.runnable.position)});
     }
 }

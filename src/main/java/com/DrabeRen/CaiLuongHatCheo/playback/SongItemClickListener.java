@@ -18,9 +18,9 @@ class SongItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View v, final int position, long l) {
         // Starts the service with "NhacHatCheo" in the myTable extra. The 500 ms delay is fixed
         // and not tied to the service being ready.
-        Intent playController = new Intent(owner.k(), PlayService.class);
+        Intent playController = new Intent(owner.getContext(), PlayService.class);
         playController.putExtra("myTable", "NhacHatCheo");
-        owner.d().startService(playController);
+        owner.getActivity().startService(playController);
         new Handler().postDelayed(new DelayedPlayRunnable(this, position), 500L);
     }
 }

@@ -17,10 +17,10 @@ class SongItemClickListener2 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-        Intent j = new Intent(fragment.k(), PlayService.class);
+        Intent j = new Intent(fragment.getContext(), PlayService.class);
         // The service is started with the table name before playback is requested.
         j.putExtra("myTable", "NhacTanCoGiaoDuyen");
-        fragment.d().startService(j);
+        fragment.getActivity().startService(j);
         Handler loadAd = new Handler();
         // Playback waits 500 ms, then goes through the interstitial before ServiceCallTask runs.
         loadAd.postDelayed(new PlayDelayRunnable(this, position), 500);

@@ -16,11 +16,11 @@ class SongItemClickListener3 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        Intent intent = new Intent(this.owner.k(), PlayService.class);
+        Intent intent = new Intent(this.owner.getContext(), PlayService.class);
         intent.putExtra("myTable", "NhacDanCaQuanHo");
         // startService is called with the table "NhacDanCaQuanHo", which keeps the service running
         // apart from any binding.
-        this.owner.d().startService(intent);
+        this.owner.getActivity().startService(intent);
         // The 500 ms delay lets the start request be handled before the ad and seek chain begins.
         new Handler().postDelayed(new PlaySongRunnable(this, i), 500);
     }

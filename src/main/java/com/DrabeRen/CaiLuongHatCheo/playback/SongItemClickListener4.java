@@ -20,9 +20,9 @@ class SongItemClickListener4 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long j) {
-        Intent intent = new Intent(owner.k(), PlayService.class);
+        Intent intent = new Intent(owner.getContext(), PlayService.class);
         intent.putExtra("myTable", "NhacHatXam");
-        owner.d().startService(intent);
+        owner.getActivity().startService(intent);
 
         // new Handler() binds to the calling thread's looper, here the UI thread.
         new Handler().postDelayed(new DelayedSongPicker(this, position), 500);

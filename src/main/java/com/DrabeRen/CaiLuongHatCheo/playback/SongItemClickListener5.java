@@ -21,9 +21,9 @@ class SongItemClickListener5 implements AdapterView.OnItemClickListener {
      * and only seeks after it closes.
      */
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent intent = new Intent(this.host.k(), PlayService.class);
+        Intent intent = new Intent(this.host.getContext(), PlayService.class);
         intent.putExtra("myTable", "NhacTrichDoanTanCo");
-        this.host.d().startService(intent);
+        this.host.getActivity().startService(intent);
         // Give the started service a moment before playing the chosen song
         Handler handler = new Handler();
         // The Handler uses the calling thread's looper, so the runnable runs on that thread.

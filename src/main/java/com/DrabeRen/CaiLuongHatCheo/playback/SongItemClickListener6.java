@@ -15,10 +15,10 @@ class SongItemClickListener6 implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-        Intent intent = new Intent(fragment.k(), PlayService.class);
+        Intent intent = new Intent(fragment.getContext(), PlayService.class);
         // Starts the service with the "NhacDanCaViDam" table before any song is chosen.
         intent.putExtra("myTable", "NhacDanCaViDam");
-        fragment.d().startService(intent);
+        fragment.getActivity().startService(intent);
         // The position is handed on after 500 ms; the song then starts only after the interstitial
         // closes.
         new Handler().postDelayed(new SongSelectRunnable(this, position), 500);

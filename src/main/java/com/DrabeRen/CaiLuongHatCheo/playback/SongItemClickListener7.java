@@ -19,9 +19,9 @@ class SongItemClickListener7 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        Intent intent = new Intent(fragment.k(), PlayService.class);
+        Intent intent = new Intent(fragment.getContext(), PlayService.class);
         intent.putExtra("myTable", "NhacHatXoan");
-        fragment.d().startService(intent);
+        fragment.getActivity().startService(intent);
         // startService is asynchronous, so the 500 ms delay lets the service start before the ad
         // and play request run.
         new Handler().postDelayed(new PlaySongRunnable2(this, i), 500L);

@@ -14,11 +14,11 @@ class SongItemClickListener8 implements AdapterView.OnItemClickListener {
     }
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int useFrequency, long l) {
-        Intent intent = new Intent(this.owner.k(), PlayService.class);
+        Intent intent = new Intent(this.owner.getContext(), PlayService.class);
         intent.putExtra("myTable", "NhacCaVongCo");
         // The service is started, not only bound, and the "myTable" extra goes with the start
         // request.
-        this.owner.d().startService(intent);
+        this.owner.getActivity().startService(intent);
         Handler handler = new Handler();
         final int i = useFrequency;
         // Posted 500 ms later on the main thread to give the service time to start before

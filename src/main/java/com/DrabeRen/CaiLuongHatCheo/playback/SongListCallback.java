@@ -18,6 +18,6 @@ class SongListCallback extends SongLoader.NoOpListener {
 
     @Override
     public void onLoaded(final List<Song> songList) {
-        owner.d().runOnUiThread(new AdapterUpdater(this, songList));
+        owner.getActivity().runOnUiThread(new AdapterUpdater(this, songList));
     }
 }

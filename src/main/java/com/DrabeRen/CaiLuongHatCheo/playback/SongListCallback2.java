@@ -19,6 +19,6 @@ class SongListCallback2 extends SongLoader.NoOpListener {
      */
     @Override
     public void onLoaded(List<Song> songs) {
-        this.owner.d().runOnUiThread(new AdapterUpdater2(this, songs));
+        this.owner.getActivity().runOnUiThread(new AdapterUpdater2(this, songs));
     }
 }

@@ -22,6 +22,6 @@ class SongListCallback3 extends SongLoader.NoOpListener
     {
         // The adapter must be changed on the UI thread, because Android views are touched only
         // there.
-        owner.d().runOnUiThread(new UpdateListRunnable(this, list));
+        owner.getActivity().runOnUiThread(new UpdateListRunnable(this, list));
     }
 }

@@ -16,6 +16,6 @@ class SongListCallback4 extends SongLoader.NoOpListener {
     public void onLoaded(List<Song> songs) {
         // onLoaded may arrive off the main thread, so the adapter update is posted to the UI
         // thread.
-        fragment.d().runOnUiThread(new PlaylistUpdateRunnable(this, songs));
+        fragment.getActivity().runOnUiThread(new PlaylistUpdateRunnable(this, songs));
     }
 }

@@ -15,6 +15,6 @@ class SongListCallback5 extends  SongLoader.NoOpListener{
 
         // Adapter updates are posted to the UI thread so they run there whichever thread delivers
         // onLoaded.
-        this.owner.d().runOnUiThread(new SongListUpdateRunnable(this, songs));
+        this.owner.getActivity().runOnUiThread(new SongListUpdateRunnable(this, songs));
         }
         }

@@ -17,6 +17,6 @@ class SongListListener extends SongLoader.NoOpListener {
 
     @Override
     public void onLoaded(List<Song> list) {
-        owner.d().runOnUiThread(new UpdateAdapterRunnable(this, list));
+        owner.getActivity().runOnUiThread(new UpdateAdapterRunnable(this, list));
     }
 }

@@ -18,6 +18,6 @@ class SongListLoadedCallback extends SongLoader.NoOpListener {
 
     @Override
     public void onLoaded(List<Song> list) {
-        owner.d().runOnUiThread(new SetSongsRunnable(this, list));
+        owner.getActivity().runOnUiThread(new SetSongsRunnable(this, list));
     }
 }

@@ -14,6 +14,6 @@ class SongLoadCallback extends SongLoader.NoOpListener {
 
     @Override
     public void onLoaded(List<Song> list) {
-        this.owner.d().runOnUiThread(new SongListUpdater(this, list));
+        this.owner.getActivity().runOnUiThread(new SongListUpdater(this, list));
     }
 }

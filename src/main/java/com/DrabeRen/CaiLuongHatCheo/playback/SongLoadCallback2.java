@@ -18,6 +18,6 @@ class SongLoadCallback2 extends SongLoader.NoOpListener {
     @Override
     public void onLoaded(List<Song> songs) {
         // The adapter must change on the UI thread, and onLoaded may arrive from another thread.
-        fragment.d().runOnUiThread(new UpdateListRunnable2(this, songs));
+        fragment.getActivity().runOnUiThread(new UpdateListRunnable2(this, songs));
     }
 }

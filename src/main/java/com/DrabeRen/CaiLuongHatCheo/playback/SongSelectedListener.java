@@ -15,6 +15,6 @@ class SongSelectedListener implements InterstitialAdManager.OnAdClosedListener {
 
     @Override
     public void onAdClosed() {
-        owner.owner.owner.new SeekTask(owner.owner.owner.k()).execute(owner.position);
+        owner.owner.owner.new SeekTask(owner.owner.owner.getContext()).execute(owner.position);
     }
 }

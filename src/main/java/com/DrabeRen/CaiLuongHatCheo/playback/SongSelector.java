@@ -16,6 +16,6 @@ class SongSelector implements InterstitialAdManager.OnAdClosedListener {
     @Override
     public void onAdClosed() {
         DelayedSelectRunnable delayedSelectRunnable = this.runnable;
-        delayedSelectRunnable.owner.fragment.new SeekTask(delayedSelectRunnable.owner.fragment.k()).execute(new Integer[]{Integer.valueOf(this.runnable.position)});
+        delayedSelectRunnable.owner.fragment.new SeekTask(delayedSelectRunnable.owner.fragment.getContext()).execute(new Integer[]{Integer.valueOf(this.runnable.position)});
     }
 }

@@ -16,6 +16,6 @@ class SongsLoadListener extends SongLoader.NoOpListener {
     public void onLoaded(List<Song> songs) {
         // Adapter changes are posted to the activity's UI thread, because views must only be
         // touched there.
-        this.fragment.d().runOnUiThread(new SongListUpdater3(this, songs));
+        this.fragment.getActivity().runOnUiThread(new SongListUpdater3(this, songs));
     }
 }

@@ -18,6 +18,6 @@ class SongsLoadedListener extends SongLoader.NoOpListener {
 
     @Override
     public void onLoaded(List<Song> songList) {
-        owner.d().runOnUiThread(new ListUpdater(this, songList));
+        owner.getActivity().runOnUiThread(new ListUpdater(this, songList));
     }
 }

@@ -14,7 +14,7 @@ class StartTaskListener implements View.OnClickListener {
     public void onClick(View view) {
         // Clicks do nothing until the fragment's service is set; PauseTask gets no arguments.
         if (this.fragment.service != null) {
-            this.fragment.new PauseTask(this.fragment.k()).execute(new Void[0]);
+            this.fragment.new PauseTask(this.fragment.getContext()).execute(new Void[0]);
         }
     }
 }

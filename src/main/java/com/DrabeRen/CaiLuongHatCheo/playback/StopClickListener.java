@@ -15,7 +15,7 @@ class StopClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (owner.service != null) {
-            owner.new StopTask(owner.k()).execute();
+            owner.new StopTask(owner.getContext()).execute();
         }
     }
 }

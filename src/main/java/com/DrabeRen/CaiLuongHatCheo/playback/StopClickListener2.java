@@ -18,7 +18,7 @@ class StopClickListener2 implements View.OnClickListener
         BaseMusicFragment fragment = this.fragment;
         if (fragment.service != null) {
             // A new task is created per click, because an AsyncTask runs only once.
-            fragment.new PreviousSongTask(fragment.k()).execute(new Void[0]);
+            fragment.new PreviousSongTask(fragment.getContext()).execute(new Void[0]);
         }
     }
 }

@@ -13,6 +13,6 @@ class StopClickListener3 implements View.OnClickListener {
 
         // Runs the task only while the service is bound. Earlier clicks are ignored.
         if(owner.service != null)
-            owner.new PrevTask(owner.k()).execute();
+            owner.new PrevTask(owner.getContext()).execute();
     }
 }

@@ -15,6 +15,6 @@ class StopPlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.playerService != null)
-            owner.new ResumeTask(owner.k()).execute();
+            owner.new ResumeTask(owner.getContext()).execute();
     }
 }

@@ -98,7 +98,7 @@ public class TrichDoanFragment extends Fragment {
         positionView = (TextView) view.findViewById(R.id.tv_play_position);
         durationView = (TextView) view.findViewById(R.id.tv_music_length);
         artistImage = (ImageView) view.findViewById(R.id.imghinhanhcasi);
-        Animation myRotation = AnimationUtils.loadAnimation(k(), R.anim.rorate);
+        Animation myRotation = AnimationUtils.loadAnimation(getContext(), R.anim.rorate);
         // Clearing first keeps a recreated view from stacking a second rotation on the artist
         // image.
         artistImage.clearAnimation();
@@ -107,8 +107,8 @@ public class TrichDoanFragment extends Fragment {
         // MobileAds.initialize and entry 1 is the banner's ad unit id.
         if (SplashActivityScreenn.items.size() != 0) {
             LinearLayout adLayout = (LinearLayout) view.findViewById(R.id.quangcaobn);
-            MobileAds.initialize(k(), SplashActivityScreenn.items.get(0).getAdId());
-            AdView add = new AdView(k());
+            MobileAds.initialize(getContext(), SplashActivityScreenn.items.get(0).getAdId());
+            AdView add = new AdView(getContext());
             add.setAdUnitId(SplashActivityScreenn.items.get(1).getAdId());
             add.setAdSize(AdSize.BANNER);
             adLayout.addView(add);
@@ -119,21 +119,21 @@ public class TrichDoanFragment extends Fragment {
         contentFrame.setVisibility(View.VISIBLE);
         notificationLayout.setVisibility(View.GONE);
 
-        recyclerView.a(new com.DrabeRen.CaiLuongHatCheo.music.DividerDecoration(k()));
+        recyclerView.a(new com.DrabeRen.CaiLuongHatCheo.music.DividerDecoration(getContext()));
         // A span count of 1 makes the grid a single-column list.
-        GridLayoutManager manager = new GridLayoutManager(k(), 1);
-        songAdapter = new com.DrabeRen.CaiLuongHatCheo.music.MusicAdapter(k());
+        GridLayoutManager manager = new GridLayoutManager(getContext(), 1);
+        songAdapter = new com.DrabeRen.CaiLuongHatCheo.music.MusicAdapter(getContext());
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(songAdapter);
         // The song list fills in asynchronously through SongListCallback, so the adapter starts
         // empty.
-        new SongLoader(k(), new SongListCallback(this), "NhacTrichDoanTanCo").loadFromDatabase();
+        new SongLoader(getContext(), new SongListCallback(this), "NhacTrichDoanTanCo").loadFromDatabase();
 
         songAdapter.setOnItemClickListener(new com.DrabeRen.CaiLuongHatCheo.playback.SongItemClickListener5(this));
         // Flag 1 is Context.BIND_AUTO_CREATE, so binding creates the service if it is not running;
         // the UI syncs in TrichDoanServiceConnection.
-        d().bindService(new Intent(k(), PlayService.class), serviceConnection, 1);
+        getActivity().bindService(new Intent(getContext(), PlayService.class), serviceConnection, 1);
         registerActionReceiver();
         nextButton.setOnClickListener(new com.DrabeRen.CaiLuongHatCheo.playback.SongPlayClickListener(this));
         playButton.setOnClickListener(new com.DrabeRen.CaiLuongHatCheo.playback.ExecuteClickListener(this));
@@ -146,13 +146,13 @@ public class TrichDoanFragment extends Fragment {
 
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
         stopProgressUpdates();
-        d().unregisterReceiver(playbackActionReceiver2);
+        getActivity().unregisterReceiver(playbackActionReceiver2);
         // Unbinds at most once; the null left behind also makes getSeekPosition return -1.
         if (serviceConnection != null) {
-            d().unbindService(serviceConnection);
+            getActivity().unbindService(serviceConnection);
             serviceConnection = null;
         }
     }
@@ -167,7 +167,7 @@ public class TrichDoanFragment extends Fragment {
         intentFilter.addAction("action_play");
         intentFilter.addAction("action_resume");
         intentFilter.addAction("action_stop");
-        d().registerReceiver(playbackActionReceiver2, intentFilter);
+        getActivity().registerReceiver(playbackActionReceiver2, intentFilter);
     }
 
     /**
@@ -245,7 +245,7 @@ public class TrichDoanFragment extends Fragment {
                     }
                     // Duration is read from the stream off the main thread; until it arrives,
                     // duration keeps its previous value (0 on first use).
-                    new DurationLoadTask(k()).execute(new String[]{playerService.getMusicInfo().getUrl()});
+                    new DurationLoadTask(getContext()).execute(new String[]{playerService.getMusicInfo().getUrl()});
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }

@@ -249,7 +249,7 @@ public class TuongFragment extends Fragment {
         intentFilter.addAction("action_play");
         intentFilter.addAction("action_resume");
         intentFilter.addAction("action_stop");
-        this.d().registerReceiver(playbackActionReceiver, intentFilter);
+        this.getActivity().registerReceiver(playbackActionReceiver, intentFilter);
     }
 
     private void cancelProgressUpdates() {
@@ -303,13 +303,13 @@ public class TuongFragment extends Fragment {
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
         this.cancelProgressUpdates();
-        this.d().unregisterReceiver(this.playbackActionReceiver);
+        this.getActivity().unregisterReceiver(this.playbackActionReceiver);
         // The connection is unbound once and then nulled so a repeat call skips the unbind.
         if (this.serviceConnection != null) {
-            d().unbindService(this.serviceConnection);
+            getActivity().unbindService(this.serviceConnection);
             this.serviceConnection = null;
         }
     }
@@ -332,14 +332,14 @@ public class TuongFragment extends Fragment {
         this.positionText = rootView.findViewById(R.id.tv_play_position);
         this.lengthText = rootView.findViewById(R.id.tv_music_length);
         this.artistImage = rootView.findViewById(R.id.imghinhanhcasi);
-        Animation animation = AnimationUtils.loadAnimation(k(),R.anim.rorate);
+        Animation animation = AnimationUtils.loadAnimation(getContext(),R.anim.rorate);
         artistImage.clearAnimation();
         artistImage.startAnimation(animation);
         // Reads entries 0 and 1, so a non-empty list must hold at least two.
         if (SplashActivityScreenn.items.size() != 0) {
             LinearLayout adLayout = rootView.findViewById(R.id.quangcaobn);
-            MobileAds.initialize(k(), SplashActivityScreenn.items.get(0).getAdId());
-            AdView adView = new AdView(k());
+            MobileAds.initialize(getContext(), SplashActivityScreenn.items.get(0).getAdId());
+            AdView adView = new AdView(getContext());
             adView.setAdUnitId(SplashActivityScreenn.items.get(1).getAdId());
             adView.setAdSize(AdSize.BANNER);
             adLayout.addView(adView);
@@ -349,19 +349,19 @@ public class TuongFragment extends Fragment {
         }
         this.dataFrame.setVisibility(View.VISIBLE);
         this.messageLayout.setVisibility(View.GONE);
-        this.songList.a(new DividerDecoration(k()));
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(k(), 1);
-        this.songAdapter = new MusicAdapter(k());
+        this.songList.a(new DividerDecoration(getContext()));
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 1);
+        this.songAdapter = new MusicAdapter(getContext());
         this.songList.setHasFixedSize(true);
         this.songList.setLayoutManager(gridLayoutManager);
         // The adapter must exist before the loader callback and the item listener use it.
         this.songList.setAdapter(this.songAdapter);
         // Songs load asynchronously; the callback fills the adapter later.
-        new SongLoader(k(), new SongLoadCallback2(this),"NhacTuongCaiLuong").loadFromDatabase();
+        new SongLoader(getContext(), new SongLoadCallback2(this),"NhacTuongCaiLuong").loadFromDatabase();
         this.songAdapter.setOnItemClickListener(new ItemClickListener2(this));
         // The connection callback sets playService; until then service calls are skipped where
         // null is checked.
-        d().bindService(new Intent(k(), PlayService.class),serviceConnection, 1);
+        getActivity().bindService(new Intent(getContext(), PlayService.class),serviceConnection, 1);
         registerActionReceiver();
         btnNext.setOnClickListener(new ServiceTaskClickListener3(this));
         btnPlay.setOnClickListener(new PrevClickListener4(this));
@@ -493,7 +493,7 @@ public class TuongFragment extends Fragment {
                     }
                     // Duration is fetched asynchronously; the length label updates when it
                     // arrives.
-                    new MetadataLoadTask(k()).execute(new String[]{this.playService.getMusicInfo().getUrl()});
+                    new MetadataLoadTask(getContext()).execute(new String[]{this.playService.getMusicInfo().getUrl()});
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }

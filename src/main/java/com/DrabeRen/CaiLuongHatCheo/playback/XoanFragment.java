@@ -11,7 +11,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.RemoteException;
-import android.support.v4.app.l;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -46,10 +46,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Song list and player controls for the NhacHatXoan table. a() binds to PlayService and K()
+ * Song list and player controls for the NhacHatXoan table. a() binds to PlayService and onDestroy()
  * unbinds. Playback state arrives through PlayerServiceConnection3 and PlaybackActionReceiver4.
  */
-public class XoanFragment extends l {
+public class XoanFragment extends Fragment {
 
 
     ImageView artImage;
@@ -162,7 +162,7 @@ public class XoanFragment extends l {
         intentFilter.addAction("action_play");
         intentFilter.addAction("action_resume");
         intentFilter.addAction("action_stop");
-        d().registerReceiver(actionReceiver, intentFilter);
+        getActivity().registerReceiver(actionReceiver, intentFilter);
     }
 
     private void cancelProgressUpdates() {
@@ -176,13 +176,13 @@ public class XoanFragment extends l {
      * getSeekPosition returns -1.
      */
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
         cancelProgressUpdates();
-        d().unregisterReceiver(actionReceiver);
+        getActivity().unregisterReceiver(actionReceiver);
         if(this.serviceConnection != null)
         {
-            this.d().unbindService(this.serviceConnection);
+            this.getActivity().unbindService(this.serviceConnection);
             this.serviceConnection = null;
         }
     }
@@ -191,7 +191,7 @@ public class XoanFragment extends l {
      * Binding comes after songAdapter exists because onServiceConnected writes to it.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.fragment_fragment_ca_vong_co, container, false);
 
 
@@ -216,7 +216,7 @@ public class XoanFragment extends l {
         lengthView = (TextView)view.findViewById(R.id.tv_music_length);
         artImage = (ImageView)view.findViewById(R.id.imghinhanhcasi);
 
-        Animation animation = AnimationUtils.loadAnimation(this.k(), R.anim.rorate);
+        Animation animation = AnimationUtils.loadAnimation(this.getContext(), R.anim.rorate);
 
         artImage.clearAnimation();
         artImage.startAnimation(animation);
@@ -229,8 +229,8 @@ public class XoanFragment extends l {
         {
             adsViewGroup = (LinearLayout)view.findViewById(R.id.quangcaobn);
 
-            MobileAds.initialize(this.k(), SplashActivityScreenn.items.get(0).getAdId());
-            AdView mAdView = new AdView(this.k());
+            MobileAds.initialize(this.getContext(), SplashActivityScreenn.items.get(0).getAdId());
+            AdView mAdView = new AdView(this.getContext());
             mAdView.setAdUnitId(SplashActivityScreenn.items.get(1).getAdId());
             mAdView.setAdSize(AdSize.BANNER);
             adsViewGroup.addView(mAdView);
@@ -251,30 +251,30 @@ public class XoanFragment extends l {
         contentFrame.setVisibility(View.VISIBLE);
         notifyLayout.setVisibility(View.GONE);
 
-        RecyclerView.ItemDecoration decoration = new DividerDecoration(this.k());
+        RecyclerView.ItemDecoration decoration = new DividerDecoration(this.getContext());
         recyclerView.a(decoration);
 
         // One column, so the grid behaves as a vertical list.
-        GridLayoutManager layoutManager = new GridLayoutManager(this.k(), 1);
+        GridLayoutManager layoutManager = new GridLayoutManager(this.getContext(), 1);
 
-        songAdapter = new MusicAdapter(this.k());
+        songAdapter = new MusicAdapter(this.getContext());
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(songAdapter);
 
         // The loader reports through SongListCallback4, so songAdapter must exist before this
         // call.
-        SongLoader songLoader = new SongLoader(this.k(), new SongListCallback4(this), "NhacHatXoan");
+        SongLoader songLoader = new SongLoader(this.getContext(), new SongListCallback4(this), "NhacHatXoan");
         songLoader.loadFromDatabase();
 
         songAdapter.setOnItemClickListener(new SongItemClickListener7(this));
 
-        Intent intent = new Intent(this.k(), PlayService.class);
+        Intent intent = new Intent(this.getContext(), PlayService.class);
 
 
         // BIND_AUTO_CREATE creates the service if needed. The binder arrives later in
         // PlayerServiceConnection3.
-        this.d().bindService(intent, this.serviceConnection, Context.BIND_AUTO_CREATE);
+        this.getActivity().bindService(intent, this.serviceConnection, Context.BIND_AUTO_CREATE);
 
         // register 4 action when it runs
         this.registerActionReceiver();
@@ -378,7 +378,7 @@ public class XoanFragment extends l {
                     String query = remoteService.getMusicInfo().getUrl();
                     // The length is read in the background from the song URL. duration and the
                     // length label update when it finishes.
-                    new XoanFragment.DurationLoaderTask(this.k()).execute(query);
+                    new XoanFragment.DurationLoaderTask(this.getContext()).execute(query);
 
                 } catch (RemoteException e) {
                     e.printStackTrace();
