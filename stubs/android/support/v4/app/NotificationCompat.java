@@ -1,9 +1,6 @@
 /*
  * Stand-in for the support library's NotificationCompat.Builder, over the framework's
- * Notification.Builder. Obfuscated names: b(boolean) setOngoing, b(int) setSmallIcon,
- * b(CharSequence) setContentTitle, a(int) setPriority, a(String) setCategory, a(boolean)
- * setShowWhen, a(RemoteViews) the big content view, b(RemoteViews) the content view,
- * a(PendingIntent) setContentIntent, a() build, b() and c() the big and the normal content view.
+ * Notification.Builder.
  */
 package android.support.v4.app;
 
@@ -28,63 +25,63 @@ public class NotificationCompat {
             builder = new Notification.Builder(context);
         }
 
-        public Builder b(boolean ongoing) {
+        public Builder setOngoing(boolean ongoing) {
             builder.setOngoing(ongoing);
             return this;
         }
 
-        public Builder b(int icon) {
+        public Builder setSmallIcon(int icon) {
             builder.setSmallIcon(icon);
             return this;
         }
 
-        public Builder b(CharSequence title) {
+        public Builder setContentTitle(CharSequence title) {
             builder.setContentTitle(title);
             return this;
         }
 
         @SuppressWarnings("deprecation")
-        public Builder a(int priority) {
+        public Builder setPriority(int priority) {
             builder.setPriority(priority);
             return this;
         }
 
-        public Builder a(String category) {
+        public Builder setCategory(String category) {
             builder.setCategory(category);
             return this;
         }
 
-        public Builder a(boolean showWhen) {
+        public Builder setShowWhen(boolean showWhen) {
             builder.setShowWhen(showWhen);
             return this;
         }
 
-        public Builder a(RemoteViews views) {
+        public Builder setCustomBigContentView(RemoteViews views) {
             bigContentView = views;
             builder.setCustomBigContentView(views);
             return this;
         }
 
-        public Builder b(RemoteViews views) {
+        public Builder setCustomContentView(RemoteViews views) {
             contentView = views;
             builder.setCustomContentView(views);
             return this;
         }
 
-        public Builder a(PendingIntent intent) {
+        public Builder setContentIntent(PendingIntent intent) {
             builder.setContentIntent(intent);
             return this;
         }
 
-        public Notification a() {
+        public Notification build() {
             return builder.build();
         }
 
-        public RemoteViews b() {
+        public RemoteViews getBigContentView() {
             return bigContentView;
         }
 
-        public RemoteViews c() {
+        public RemoteViews getContentView() {
             return contentView;
         }
     }

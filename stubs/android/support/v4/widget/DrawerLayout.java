@@ -1,7 +1,6 @@
 /*
  * Stand-in for the support library's DrawerLayout: the child laid out at the start edge is the
- * drawer, hidden until openDrawer. a(gravity) closes it, f(gravity) tells whether it is open,
- * a(listener) takes the drawer toggle.
+ * drawer, hidden until openDrawer.
  */
 package android.support.v4.widget;
 
@@ -58,15 +57,15 @@ public class DrawerLayout extends FrameLayout {
         drawer.bringToFront();
     }
 
-    public void a(int gravity) {
+    public void closeDrawer(int gravity) {
         findDrawer(gravity).setVisibility(GONE);
     }
 
-    public boolean f(int gravity) {
+    public boolean isDrawerOpen(int gravity) {
         return findDrawer(gravity).getVisibility() == VISIBLE;
     }
 
-    public void a(DrawerListener listener) {
+    public void addDrawerListener(DrawerListener listener) {
         // The drawer opens and closes at once, with no slide for a listener to follow.
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the support library's ActionBarDrawerToggle: b() (syncState) puts the drawer
+ * Stand-in for the support library's ActionBarDrawerToggle: syncState puts the drawer
  * button on the toolbar, and a tap on it opens the drawer.
  */
 package android.support.v7.app;
@@ -23,7 +23,7 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
         this.openDescription = openDescription;
     }
 
-    public void b() {
+    public void syncState() {
         toolbar.setNavigationIcon(android.R.drawable.ic_menu_sort_by_size);
         toolbar.setNavigationContentDescription(activity.getString(openDescription));
         toolbar.setNavigationOnClickListener(v -> drawerLayout.openDrawer(Gravity.START));

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the support library's RecyclerView: a vertical list that creates and binds a
- * holder for every item of its adapter, binds them all again on notifyDataSetChanged (c()), and
- * draws its item decorations. a(decoration) is addItemDecoration.
+ * holder for every item of its adapter, binds them all again on notifyDataSetChanged, and
+ * draws its item decorations.
  */
 package android.support.v7.widget;
 
@@ -31,7 +31,7 @@ public class RecyclerView extends LinearLayout {
         setWillNotDraw(false);
     }
 
-    public void a(ItemDecoration decoration) {
+    public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         invalidate();
     }
@@ -75,7 +75,7 @@ public class RecyclerView extends LinearLayout {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         for (ItemDecoration decoration : decorations) {
-            decoration.b(canvas, this, state);
+            decoration.onDraw(canvas, this, state);
         }
     }
 
@@ -117,10 +117,6 @@ public class RecyclerView extends LinearLayout {
                 recyclerView.populate();
             }
         }
-
-        public final void c() {
-            notifyDataSetChanged();
-        }
     }
 
     public abstract static class ViewHolder {
@@ -133,7 +129,7 @@ public class RecyclerView extends LinearLayout {
     }
 
     public abstract static class ItemDecoration {
-        public void b(Canvas canvas, RecyclerView parent, State state) {
+        public void onDraw(Canvas canvas, RecyclerView parent, State state) {
         }
     }
 

@@ -69,7 +69,7 @@ public class ActivityPlayMusicOnlineMain extends AppCompatActivity implements Na
             startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(startMain);
         }
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).a(8388611);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(8388611);
         return true;
     }
 
@@ -78,8 +78,8 @@ public class ActivityPlayMusicOnlineMain extends AppCompatActivity implements Na
     public void onBackPressed() {
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         // An open drawer takes the first back press, and then the exit prompt is skipped.
-        if (drawerLayout.f(8388611)) {
-            drawerLayout.a(8388611);
+        if (drawerLayout.isDrawerOpen(8388611)) {
+            drawerLayout.closeDrawer(8388611);
         } else if (!this.backPressedOnce.booleanValue()) {
             Toast.makeText(getApplicationContext(), "Nhấn nút back lần nữa để thoát", 0).show();
             this.backPressedOnce = true;
@@ -101,8 +101,8 @@ public class ActivityPlayMusicOnlineMain extends AppCompatActivity implements Na
         setSupportActionBar(this.toolbar);
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, this.toolbar, R.string.drawer_open, R.string.drawer_close);
-        drawerLayout.a(actionBarDrawerToggle);
-        actionBarDrawerToggle.b();
+        drawerLayout.addDrawerListener(actionBarDrawerToggle);
+        actionBarDrawerToggle.syncState();
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         // The first content item starts highlighted to match the player shown on launch.

@@ -18,6 +18,6 @@ class AdapterUpdater implements Runnable {
     @Override
     public void run() {
         owner.owner.songAdapter.setSongs(songs);
-        owner.owner.songAdapter.c();
+        owner.owner.songAdapter.notifyDataSetChanged();
     }
 }

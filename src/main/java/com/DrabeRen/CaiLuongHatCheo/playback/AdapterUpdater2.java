@@ -18,6 +18,6 @@ class AdapterUpdater2 implements Runnable {
      */
     public void run() {
         this.outer.owner.adapter.setSongs(this.songs);
-        this.outer.owner.adapter.c();
+        this.outer.owner.adapter.notifyDataSetChanged();
     }
 }

@@ -350,7 +350,7 @@ public class BaiCaVongCoFragment extends Fragment {
         }
         dataLayout.setVisibility(View.VISIBLE);
         notifyLayout.setVisibility(View.GONE);
-        recyclerView.a(new DividerDecoration(getContext()));
+        recyclerView.addItemDecoration(new DividerDecoration(getContext()));
         GridLayoutManager mLayoutManager = new GridLayoutManager(getContext(), 1);
         songAdapter = new MusicAdapter(getContext());
         recyclerView.setHasFixedSize(true);
@@ -661,7 +661,7 @@ public class BaiCaVongCoFragment extends Fragment {
             BaiCaVongCoFragment.this.getActivity().runOnUiThread(new Runnable() {
                 public void run() {
                     songAdapter.setSongs(songList);
-                    songAdapter.c();
+                    songAdapter.notifyDataSetChanged();
 
                 }
             });

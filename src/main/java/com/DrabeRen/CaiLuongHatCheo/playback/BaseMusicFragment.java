@@ -276,7 +276,7 @@ public class BaseMusicFragment extends android.support.v4.app.Fragment {
         }
         dataFrame.setVisibility(View.VISIBLE);
         noticeLayout.setVisibility(View.GONE);
-        songList.a(new DividerDecoration(getContext()));
+        songList.addItemDecoration(new DividerDecoration(getContext()));
         // A one-column grid behaves as a vertical list.
         GridLayoutManager manager = new GridLayoutManager(getContext(), 1);
         songAdapter = new MusicAdapter(getContext());

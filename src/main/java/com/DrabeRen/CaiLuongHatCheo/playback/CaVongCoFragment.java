@@ -151,7 +151,7 @@ public class CaVongCoFragment extends Fragment {
         contentFrame.setVisibility(View.VISIBLE);
         notificationLayout.setVisibility(View.GONE);
 
-        recyclerView.a(new DividerDecoration(getContext()));
+        recyclerView.addItemDecoration(new DividerDecoration(getContext()));
         // A grid with one column lays the songs out as a single list.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 1);
         songAdapter = new MusicAdapter(getContext());

@@ -381,7 +381,7 @@ public class HatChauVanFragment extends Fragment {
         }
         this.contentLayout.setVisibility(View.VISIBLE);
         this.messageLayout.setVisibility(View.GONE);
-        this.songList.a(new DividerDecoration(getContext()));
+        this.songList.addItemDecoration(new DividerDecoration(getContext()));
         // A span count of 1 gives a single-column list.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 1);
         this.adapter = new MusicAdapter(getContext());

@@ -363,7 +363,7 @@ public class HatCheoFragment extends android.support.v4.app.Fragment {
 
         this.dataContainer.setVisibility(View.VISIBLE);
         this.messageLayout.setVisibility(View.GONE);
-        this.recyclerView.a(new DividerDecoration(this.getContext()));
+        this.recyclerView.addItemDecoration(new DividerDecoration(this.getContext()));
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this.getContext(), 1);
         this.adapter = new MusicAdapter(this.getContext());
         this.recyclerView.setHasFixedSize(true);

@@ -17,6 +17,6 @@ class ListUpdater implements Runnable {
     @Override
     public void run() {
         this.owner.owner.adapter.setSongs(this.songs);
-        this.owner.owner.adapter.c();
+        this.owner.owner.adapter.notifyDataSetChanged();
     }
 }

@@ -408,7 +408,7 @@ public class MusicPlayerFragment extends Fragment {
         dataFrame.setVisibility(View.VISIBLE);
         notifyLayout.setVisibility(View.GONE);
 
-        recyclerView.a(new DividerDecoration(getContext()));
+        recyclerView.addItemDecoration(new DividerDecoration(getContext()));
 
         // One column, so the grid lays out as a plain vertical list.
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getContext(), 1);
@@ -495,7 +495,7 @@ public class MusicPlayerFragment extends Fragment {
                 @Override
                 public void run() {
                     songAdapter.setSongs(songList);
-                    songAdapter.c();
+                    songAdapter.notifyDataSetChanged();
                 }
             });
         }

@@ -482,7 +482,7 @@ public class PlayerFragment extends Fragment {
         dataLayout.setVisibility(View.VISIBLE);
         notifyLayout.setVisibility(View.GONE);
         // A one-column grid with dividers, which lays out as a plain vertical list.
-        recyclerView.a(new DividerDecoration(getContext()));
+        recyclerView.addItemDecoration(new DividerDecoration(getContext()));
         android.support.v7.widget.GridLayoutManager layoutManager = new android.support.v7.widget.GridLayoutManager(getContext(), 1);
         songAdapter = new MusicAdapter(getContext());
 

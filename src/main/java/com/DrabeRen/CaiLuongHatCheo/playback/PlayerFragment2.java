@@ -211,7 +211,7 @@ public class PlayerFragment2 extends Fragment {
         dataFrameLayout.setVisibility(View.VISIBLE);
         containerLayout.setVisibility(View.GONE);
 
-        this.recyclerView.a(new DividerDecoration(this.getContext()));
+        this.recyclerView.addItemDecoration(new DividerDecoration(this.getContext()));
         GridLayoutManager layoutManager = new GridLayoutManager(this.getContext(), 1);
         this.songAdapter = new MusicAdapter(this.getContext());
         this.recyclerView.setHasFixedSize(true);

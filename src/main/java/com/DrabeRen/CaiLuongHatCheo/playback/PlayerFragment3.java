@@ -201,7 +201,7 @@ public class PlayerFragment3 extends android.support.v4.app.Fragment
         }
         dataLayout.setVisibility(View.VISIBLE);
         noticeLayout.setVisibility(View.GONE);
-        recyclerView.a(new DividerDecoration(getContext()));
+        recyclerView.addItemDecoration(new DividerDecoration(getContext()));
         GridLayoutManager gridlayoutmanager = new GridLayoutManager(getContext(), 1);
         adapter = new MusicAdapter(getContext());
         recyclerView.setHasFixedSize(true);

@@ -231,7 +231,7 @@ public class PlayerFragment4 extends android.support.v4.app.Fragment {
         messageLayout.setVisibility(View.GONE);
 
         // Setup list
-        recyclerView.a(new DividerDecoration(getContext()));
+        recyclerView.addItemDecoration(new DividerDecoration(getContext()));
 
         // Initialize the adapter
         GridLayoutManager mLayoutManager = new GridLayoutManager(getContext(), 1);

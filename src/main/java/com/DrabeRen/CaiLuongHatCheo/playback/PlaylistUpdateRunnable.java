@@ -17,6 +17,6 @@ class PlaylistUpdateRunnable implements Runnable {
      */
     public void run() {
         owner.fragment.songAdapter.setSongs(songs);
-        owner.fragment.songAdapter.c();
+        owner.fragment.songAdapter.notifyDataSetChanged();
     }
 }

@@ -17,6 +17,6 @@ class SetSongsRunnable implements Runnable {
     @Override
     public void run() {
         callback.owner.songAdapter.setSongs(songs);
-        callback.owner.songAdapter.c();
+        callback.owner.songAdapter.notifyDataSetChanged();
     }
 }

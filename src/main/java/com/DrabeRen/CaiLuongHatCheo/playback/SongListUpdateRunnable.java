@@ -14,6 +14,6 @@ class SongListUpdateRunnable implements Runnable {
     public void run() {
         // Runs on the UI thread. The adapter gets the new list before c() is called.
         this.outer.owner.adapter.setSongs(this.songs);
-        this.outer.owner.adapter.c();
+        this.outer.owner.adapter.notifyDataSetChanged();
     }
 }

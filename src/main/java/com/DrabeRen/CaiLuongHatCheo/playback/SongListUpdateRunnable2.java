@@ -16,6 +16,6 @@ class SongListUpdateRunnable2 implements Runnable {
         // The list is replaced before refreshing so the adapter redraws the new songs; this must
         // run on the UI thread.
         this.outer.fragment.songAdapter.setSongs(this.songs);
-        this.outer.fragment.songAdapter.c();
+        this.outer.fragment.songAdapter.notifyDataSetChanged();
     }
 }

@@ -16,6 +16,6 @@ class SongListUpdater implements Runnable {
     public void run() {
         // The loaded list replaces the adapter's contents in one step.
         fragment.owner.songAdapter.setSongs(songs);
-        fragment.owner.songAdapter.c();
+        fragment.owner.songAdapter.notifyDataSetChanged();
     }
 }

@@ -19,6 +19,6 @@ class SongListUpdater2 implements Runnable {
     public void run() {
         this.owner.owner.adapter.setSongs(this.songs);
         // Called only after setSongs, so it acts on the new list.
-        this.owner.owner.adapter.c();
+        this.owner.owner.adapter.notifyDataSetChanged();
     }
 }

@@ -15,6 +15,6 @@ class SongListUpdater3 implements Runnable {
     public void run() {
         // This runs on the UI thread, so the adapter gets the new list before refresh redraws it.
         this.listener.fragment.songAdapter.setSongs(this.songs);
-        this.listener.fragment.songAdapter.c();
+        this.listener.fragment.songAdapter.notifyDataSetChanged();
     }
 }

@@ -119,7 +119,7 @@ public class TrichDoanFragment extends Fragment {
         contentFrame.setVisibility(View.VISIBLE);
         notificationLayout.setVisibility(View.GONE);
 
-        recyclerView.a(new com.DrabeRen.CaiLuongHatCheo.music.DividerDecoration(getContext()));
+        recyclerView.addItemDecoration(new com.DrabeRen.CaiLuongHatCheo.music.DividerDecoration(getContext()));
         // A span count of 1 makes the grid a single-column list.
         GridLayoutManager manager = new GridLayoutManager(getContext(), 1);
         songAdapter = new com.DrabeRen.CaiLuongHatCheo.music.MusicAdapter(getContext());

@@ -349,7 +349,7 @@ public class TuongFragment extends Fragment {
         }
         this.dataFrame.setVisibility(View.VISIBLE);
         this.messageLayout.setVisibility(View.GONE);
-        this.songList.a(new DividerDecoration(getContext()));
+        this.songList.addItemDecoration(new DividerDecoration(getContext()));
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 1);
         this.songAdapter = new MusicAdapter(getContext());
         this.songList.setHasFixedSize(true);

@@ -17,6 +17,6 @@ class UpdateAdapterRunnable implements Runnable {
     @Override
     public void run() {
         owner.owner.songAdapter.setSongs(songs);
-        owner.owner.songAdapter.c();
+        owner.owner.songAdapter.notifyDataSetChanged();
     }
 }

@@ -19,6 +19,6 @@ class UpdateListRunnable
     {
         // Runs on the UI thread. The songs are set first, then c() is called on the adapter.
         outer.owner.songAdapter.setSongs(songs);
-        outer.owner.songAdapter.c();
+        outer.owner.songAdapter.notifyDataSetChanged();
     }
 }

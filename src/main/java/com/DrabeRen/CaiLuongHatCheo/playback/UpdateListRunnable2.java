@@ -18,6 +18,6 @@ class UpdateListRunnable2 implements Runnable {
     @Override
     public void run() {
         owner.fragment.songAdapter.setSongs(songs);
-        owner.fragment.songAdapter.c();
+        owner.fragment.songAdapter.notifyDataSetChanged();
     }
 }

@@ -252,7 +252,7 @@ public class XoanFragment extends Fragment {
         notifyLayout.setVisibility(View.GONE);
 
         RecyclerView.ItemDecoration decoration = new DividerDecoration(this.getContext());
-        recyclerView.a(decoration);
+        recyclerView.addItemDecoration(decoration);
 
         // One column, so the grid behaves as a vertical list.
         GridLayoutManager layoutManager = new GridLayoutManager(this.getContext(), 1);

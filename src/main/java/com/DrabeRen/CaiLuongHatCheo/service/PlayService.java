@@ -167,16 +167,16 @@ public class PlayService extends Service {
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
             RemoteViews notificationLayouter=new RemoteViews(getPackageName(),R.layout.notification_layout);
             RemoteViews notificationLayout=new RemoteViews(getPackageName(), R.layout.notification_layout_small);
-            notificationBuilder.b(true).b(R.drawable.img_btn_pause)
-                .b("App is running in background")
-                .a(Notification.PRIORITY_HIGH)
-                .a("service")
-                .a(false)
-                .a(notificationLayouter)
-                .b(notificationLayout)
+            notificationBuilder.setOngoing(true).setSmallIcon(R.drawable.img_btn_pause)
+                .setContentTitle("App is running in background")
+                .setPriority(Notification.PRIORITY_HIGH)
+                .setCategory("service")
+                .setShowWhen(false)
+                .setCustomBigContentView(notificationLayouter)
+                .setCustomContentView(notificationLayout)
 
                 ;
-        Notification notification = notificationBuilder.a();
+        Notification notification = notificationBuilder.build();
         // All broadcast PendingIntents share request code 1. Their intent actions differ, so
         // FLAG_UPDATE_CURRENT does not make them overwrite each other.
         PendingIntent playIntent = PendingIntent.getBroadcast(this, 1, new Intent("cmd_pause_resume"), PendingIntent.FLAG_UPDATE_CURRENT);
@@ -202,8 +202,8 @@ public class PlayService extends Service {
         notificationLayout.setOnClickPendingIntent(R.id.status_bar_album_art, pendingIntent);
         notificationLayouter.setOnClickPendingIntent(R.id.notification, pendingIntent);
         notificationLayout.setOnClickPendingIntent(R.id.notification, pendingIntent);
-        RemoteViews mExpandedView = notificationBuilder.b();
-        RemoteViews mCollapseView = notificationBuilder.c();
+        RemoteViews mExpandedView = notificationBuilder.getBigContentView();
+        RemoteViews mCollapseView = notificationBuilder.getContentView();
 
         // A paused player shows the play icon; any other action, including null, shows the pause
         // icon.
@@ -244,10 +244,10 @@ public class PlayService extends Service {
             notificationBuilder = new NotificationCompat.Builder(this);
             RemoteViews notificationLayouter=new RemoteViews(getPackageName(),R.layout.notification_layout);
             RemoteViews notificationLayout=new RemoteViews(getPackageName(), R.layout.notification_layout_small);
-            notificationBuilder.b(R.drawable.img_btn_pause)
-                .a(false)
-                .a(notificationLayouter)
-                .b(notificationLayout)
+            notificationBuilder.setSmallIcon(R.drawable.img_btn_pause)
+                .setShowWhen(false)
+                .setCustomBigContentView(notificationLayouter)
+                .setCustomContentView(notificationLayout)
 
 
             ;
@@ -277,11 +277,11 @@ public class PlayService extends Service {
 
 
 
-            notificationBuilder.a(pendingIntent);
+            notificationBuilder.setContentIntent(pendingIntent);
         }
 
-        RemoteViews mExpandedView = notificationBuilder.b();
-        RemoteViews mCollapseView = notificationBuilder.c();
+        RemoteViews mExpandedView = notificationBuilder.getBigContentView();
+        RemoteViews mCollapseView = notificationBuilder.getContentView();
 
         mExpandedView.setImageViewResource(R.id.btn_play,  "action_pause".equals(action) ?
             R.drawable.img_btn_play : R.drawable.img_btn_pause);
@@ -296,7 +296,7 @@ public class PlayService extends Service {
             mCollapseView.setTextViewText(R.id.tv_title, mSong.getTitle());
         }
 
-        return notificationBuilder.a();
+        return notificationBuilder.build();
     }
 
     // Play the song which index is "index"
