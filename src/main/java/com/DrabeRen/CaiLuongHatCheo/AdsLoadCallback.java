@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class AdsLoadCallback implements c.a.c_2 {
+class AdsLoadCallback implements com.downloader.OnDownloadListener {
     final SplashActivityScreenn screen;
 
     AdsLoadCallback(SplashActivityScreenn activityScreenn) {
@@ -17,7 +17,7 @@ class AdsLoadCallback implements c.a.c_2 {
 
     @Override
     @SuppressLint({"SetTextI18n"})
-    public void a() {
+    public void onDownloadComplete() {
         // flag is set to 1 before parsing, so it stays 1 even when the JSON fails to parse.
         SplashActivityScreenn.flag = 1;
         String output = this.screen.readFile("SH_NhacDanCaTanCoGiaoDuyen.php");
@@ -37,7 +37,7 @@ class AdsLoadCallback implements c.a.c_2 {
     }
 
     @Override
-    public void a(c.a.a_2 error) {
+    public void onError(com.downloader.Error error) {
         SplashActivityScreenn.flag = 0;
     }
 }

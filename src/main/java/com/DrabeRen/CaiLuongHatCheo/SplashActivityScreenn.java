@@ -20,8 +20,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.a.g_2;
-import c.a.k;
+import com.downloader.PRDownloader;
+import com.downloader.Status;
 
 import com.DrabeRen.CaiLuongHatCheo.data.AdInfo;
 import com.DrabeRen.CaiLuongHatCheo.data.ApiFactory;
@@ -58,24 +58,24 @@ public class SplashActivityScreenn extends AppCompatActivity {
 
     // Pauses a running download, resumes a paused one, otherwise starts a new one.
     final void toggleDownload() {
-        if (k.RUNNING == g_2.a(downloadId)) {
-            g_2.b(downloadId);
+        if (Status.RUNNING == PRDownloader.getStatus(downloadId)) {
+            PRDownloader.pause(downloadId);
             return;
         }
 
-        if (k.PAUSED == g_2.a(downloadId)) {
-            g_2.c(downloadId);
+        if (Status.PAUSED == PRDownloader.getStatus(downloadId)) {
+            PRDownloader.resume(downloadId);
             return;
         }
 
 
-        downloadId = g_2.a(dataUrl + "" + imageName, packagePath, imageName)
-                .a()
-                .a(new SplashCallback(this))
-                .a(new SplashPauseListener(this))
-                .a(new SplashListener(this))
-                .a(new SplashEmptyListener(this))
-                .a(new SplashLoadCallback(this));
+        downloadId = PRDownloader.download(dataUrl + "" + imageName, packagePath, imageName)
+                .build()
+                .setOnStartOrResumeListener(new SplashCallback(this))
+                .setOnPauseListener(new SplashPauseListener(this))
+                .setOnCancelListener(new SplashListener(this))
+                .setOnProgressListener(new SplashEmptyListener(this))
+                .start(new SplashLoadCallback(this));
     }
 
     @Override
@@ -106,16 +106,16 @@ public class SplashActivityScreenn extends AppCompatActivity {
             fromTopAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fromtop);
             getButton.startAnimation(fromTopAnim);
             if (!imageFile.exists()) {
-                g_2.a(adsUrl + phpName, new File(Environment.getExternalStorageDirectory() + "/" + getPackageName()).getPath(), phpName)
-                        .a()
-                        .a(new AdsLoadCallback(this));
+                PRDownloader.download(adsUrl + phpName, new File(Environment.getExternalStorageDirectory() + "/" + getPackageName()).getPath(), phpName)
+                        .build()
+                        .start(new AdsLoadCallback(this));
                 loadRemoteConfig();
                 InterstitialAdManager.getInstance().init(getApplicationContext());
                 toggleDownload();
             } else {
-                g_2.a(adsUrl + phpName, new File(Environment.getExternalStorageDirectory() + "/" + getPackageName()).getPath(), phpName)
-                        .a()
-                        .a(new AdsFetchCallback(this));
+                PRDownloader.download(adsUrl + phpName, new File(Environment.getExternalStorageDirectory() + "/" + getPackageName()).getPath(), phpName)
+                        .build()
+                        .start(new AdsFetchCallback(this));
                 loadRemoteConfig();
                 new Handler().postDelayed(new SplashCheckRunnable(this), 3000);
             }
@@ -138,16 +138,16 @@ public class SplashActivityScreenn extends AppCompatActivity {
             fromTopAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fromtop);
             getButton.startAnimation(fromTopAnim);
             if (!imageFile.exists()) {
-                g_2.a(adsUrl + phpName, new File(Environment.getExternalStorageDirectory() + "/" + getPackageName()).getPath(), phpName)
-                        .a()
-                        .a(new AdsLoadCallback(this));
+                PRDownloader.download(adsUrl + phpName, new File(Environment.getExternalStorageDirectory() + "/" + getPackageName()).getPath(), phpName)
+                        .build()
+                        .start(new AdsLoadCallback(this));
                 loadRemoteConfig();
                 InterstitialAdManager.getInstance().init(getApplicationContext());
                 toggleDownload();
             } else {
-                g_2.a(adsUrl + phpName, new File(Environment.getExternalStorageDirectory() + "/" + getPackageName()).getPath(), phpName)
-                        .a()
-                        .a(new AdsFetchCallback(this));
+                PRDownloader.download(adsUrl + phpName, new File(Environment.getExternalStorageDirectory() + "/" + getPackageName()).getPath(), phpName)
+                        .build()
+                        .start(new AdsFetchCallback(this));
                 loadRemoteConfig();
                 new Handler().postDelayed(new SplashCheckRunnable(this), 3000);
             }

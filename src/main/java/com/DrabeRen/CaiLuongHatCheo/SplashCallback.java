@@ -3,7 +3,7 @@ package com.DrabeRen.CaiLuongHatCheo;
 /**
  * Told when the data download starts or resumes; the splash has nothing to do then.
  */
-class SplashCallback implements c.a.f {
+class SplashCallback implements com.downloader.OnStartOrResumeListener {
     final SplashActivityScreenn screen;
 
     SplashCallback(SplashActivityScreenn activityScreenn) {
@@ -11,6 +11,6 @@ class SplashCallback implements c.a.f {
     }
 
     @Override
-    public void a() {
+    public void onStartOrResume() {
     }
 }

@@ -1,6 +1,6 @@
 package com.DrabeRen.CaiLuongHatCheo;
 
-class SplashEmptyListener implements c.a.e_2 {
+class SplashEmptyListener implements com.downloader.OnProgressListener {
     final SplashActivityScreenn screen;
 
     SplashEmptyListener(SplashActivityScreenn activityScreenn) {
@@ -11,6 +11,6 @@ class SplashEmptyListener implements c.a.e_2 {
      * Every request is ignored, because this callback has an empty body.
      */
     @Override
-    public void a(c.a.i request) {
+    public void onProgress(com.downloader.Progress request) {
     }
 }

@@ -3,7 +3,7 @@ package com.DrabeRen.CaiLuongHatCheo;
 /**
  * Declares no members of its own beyond the screen reference.
  */
-class SplashListener implements c.a.b_2 {
+class SplashListener implements com.downloader.OnCancelListener {
     final SplashActivityScreenn screen;
 
     SplashListener(SplashActivityScreenn activityScreenn) {

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.widget.Toast;
 
-class SplashLoadCallback implements c.a.c_2 {
+class SplashLoadCallback implements com.downloader.OnDownloadListener {
     final SplashActivityScreenn screen;
 
     SplashLoadCallback(SplashActivityScreenn activityScreenn) {
@@ -12,7 +12,7 @@ class SplashLoadCallback implements c.a.c_2 {
     }
 
     @Override
-    public void a() {
+    public void onDownloadComplete() {
         SharedPreferences.Editor editor = this.screen.prefs.edit();
         // The code at index 4 is stored before loading starts 500 ms later.
         editor.putInt("codedatanew", Integer.parseInt(SplashActivityScreenn.items.get(4).getAdId()));
@@ -21,7 +21,7 @@ class SplashLoadCallback implements c.a.c_2 {
     }
 
     @Override
-    public void a(c.a.a_2 error) {
+    public void onError(com.downloader.Error error) {
         Toast.makeText(this.screen.getApplicationContext(), "Vui lòng kiểm tra kết nối mạng !", 0).show();
         // downloadId is reset to 0 only on failure.
         this.screen.downloadId = 0;

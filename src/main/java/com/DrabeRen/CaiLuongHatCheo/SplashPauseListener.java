@@ -3,7 +3,7 @@ package com.DrabeRen.CaiLuongHatCheo;
 /**
  * Told when the data download pauses; the splash has nothing to do then.
  */
-class SplashPauseListener implements c.a.d {
+class SplashPauseListener implements com.downloader.OnPauseListener {
     final SplashActivityScreenn screen;
 
     SplashPauseListener(SplashActivityScreenn activityScreenn) {
@@ -11,6 +11,6 @@ class SplashPauseListener implements c.a.d {
     }
 
     @Override
-    public void a() {
+    public void onPause() {
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.DrabeRen.CaiLuongHatCheo.R;
 
-import navigation.host.fragment.NavControllers;
+import androidx.navigation.fragment.NavHostFragment;
 
 class Second2ToFirst2Listener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ class Second2ToFirst2Listener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The controller is looked up on each click, from the fragment held since construction.
-        NavControllers.findNavController(this.fragment).navigate(R.id.action_Second2Fragment_to_First2Fragment);
+        NavHostFragment.findNavController(this.fragment).navigate(R.id.action_Second2Fragment_to_First2Fragment);
     }
 }

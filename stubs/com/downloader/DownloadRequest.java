@@ -1,12 +1,11 @@
 /*
- * Stand-in for the file downloader that the app calls by obfuscated names (package c.a).
- * A download of one URL into dir/name: a() builds it, the a(listener) overloads take its
- * start-or-resume (f), pause (d), cancel (b_2), progress (e_2) listeners, and a(c_2) starts it
- * and returns its id. It fetches over HTTP on a worker thread into name.temp, renamed to name
+ * Stand-in for the file downloader's request: a download of one URL into dir/name. build() builds
+ * it, the setters take its start-or-resume, pause, cancel and progress listeners, and
+ * start(listener) starts it and returns its id. It fetches over HTTP on a worker thread into name.temp, renamed to name
  * when complete; a resume asks for the rest with a Range header. Listeners run on the main
  * thread.
  */
-package c.a;
+package com.downloader;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -26,12 +25,12 @@ public class DownloadRequest {
     private final String url;
     private final File file;
     private final File tempFile;
-    private f startListener;
-    private d pauseListener;
-    private e_2 progressListener;
-    private c_2 downloadListener;
+    private OnStartOrResumeListener startListener;
+    private OnPauseListener pauseListener;
+    private OnProgressListener progressListener;
+    private OnDownloadListener downloadListener;
     private int id;
-    volatile k status;
+    volatile Status status;
 
     DownloadRequest(String url, String dirPath, String fileName) {
         this.url = url;
@@ -39,55 +38,55 @@ public class DownloadRequest {
         this.tempFile = new File(dirPath, fileName + ".temp");
     }
 
-    public DownloadRequest a() {
+    public DownloadRequest build() {
         return this;
     }
 
-    public DownloadRequest a(f listener) {
+    public DownloadRequest setOnStartOrResumeListener(OnStartOrResumeListener listener) {
         startListener = listener;
         return this;
     }
 
-    public DownloadRequest a(d listener) {
+    public DownloadRequest setOnPauseListener(OnPauseListener listener) {
         pauseListener = listener;
         return this;
     }
 
-    public DownloadRequest a(b_2 listener) {
+    public DownloadRequest setOnCancelListener(OnCancelListener listener) {
         // Nothing here cancels a download, so the cancel listener is never called.
         return this;
     }
 
-    public DownloadRequest a(e_2 listener) {
+    public DownloadRequest setOnProgressListener(OnProgressListener listener) {
         progressListener = listener;
         return this;
     }
 
-    public int a(c_2 listener) {
+    public int start(OnDownloadListener listener) {
         downloadListener = listener;
         id = ids.incrementAndGet();
-        g_2.running.put(id, this);
+        PRDownloader.running.put(id, this);
         tempFile.delete();
         run();
         return id;
     }
 
     void pause() {
-        if (status == k.RUNNING) {
-            status = k.PAUSED;
+        if (status == Status.RUNNING) {
+            status = Status.PAUSED;
         }
     }
 
     void resume() {
-        if (status == k.PAUSED) {
+        if (status == Status.PAUSED) {
             run();
         }
     }
 
     private void run() {
-        status = k.RUNNING;
+        status = Status.RUNNING;
         if (startListener != null) {
-            mainHandler.post(startListener::a);
+            mainHandler.post(startListener::onStartOrResume);
         }
         new Thread(this::fetch).start();
     }
@@ -110,26 +109,26 @@ public class DownloadRequest {
                 byte[] buffer = new byte[8192];
                 int read;
                 while ((read = in.read(buffer)) > 0) {
-                    if (status == k.PAUSED) {
+                    if (status == Status.PAUSED) {
                         if (pauseListener != null) {
-                            mainHandler.post(pauseListener::a);
+                            mainHandler.post(pauseListener::onPause);
                         }
                         return;
                     }
                     out.write(buffer, 0, read);
                     if (progressListener != null) {
-                        mainHandler.post(() -> progressListener.a(new i()));
+                        mainHandler.post(() -> progressListener.onProgress(new Progress()));
                     }
                 }
             }
             if (!tempFile.renameTo(file)) {
                 throw new IOException("Cannot write " + file);
             }
-            g_2.running.remove(id);
-            mainHandler.post(downloadListener::a);
+            PRDownloader.running.remove(id);
+            mainHandler.post(downloadListener::onDownloadComplete);
         } catch (IOException e) {
-            g_2.running.remove(id);
-            mainHandler.post(() -> downloadListener.a(new a_2()));
+            PRDownloader.running.remove(id);
+            mainHandler.post(() -> downloadListener.onError(new Error()));
         }
     }
 }

@@ -1,33 +1,33 @@
 /*
- * Stand-in for the file downloader that the app calls by obfuscated names (package c.a).
- * g_2 is its entry point: a(url, dir, name) gives a request (see DownloadRequest), a(id) tells a
- * request's status (null once it has ended), b(id) pauses it and c(id) resumes it.
+ * Stand-in for the file downloader's entry point: download(url, dir, name) gives a request (see
+ * DownloadRequest), getStatus(id) tells a request's status (null once it has ended), pause(id)
+ * pauses it and resume(id) resumes it.
  */
-package c.a;
+package com.downloader;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class g_2 {
+public class PRDownloader {
     static final Map<Integer, DownloadRequest> running = new ConcurrentHashMap<>();
 
-    public static DownloadRequest a(String url, String dirPath, String fileName) {
+    public static DownloadRequest download(String url, String dirPath, String fileName) {
         return new DownloadRequest(url, dirPath, fileName);
     }
 
-    public static k a(int id) {
+    public static Status getStatus(int id) {
         DownloadRequest request = running.get(id);
         return request == null ? null : request.status;
     }
 
-    public static void b(int id) {
+    public static void pause(int id) {
         DownloadRequest request = running.get(id);
         if (request != null) {
             request.pause();
         }
     }
 
-    public static void c(int id) {
+    public static void resume(int id) {
         DownloadRequest request = running.get(id);
         if (request != null) {
             request.resume();

@@ -1,21 +1,17 @@
 /*
- * Stand-in for the navigation library's findNavController: the controller of the container that a
+ * Stand-in for the navigation library's NavController: the controller of the container that a
  * fragment is shown in. navigate(action) shows there the action's destination, the fragment of the
  * same package that the action id's name (action_<from>_to_<destination>) ends with.
  */
-package navigation.host.fragment;
+package androidx.navigation;
 
 import android.app.Fragment;
 
-public class NavControllers {
+public class NavController {
     private final Fragment fragment;
 
-    private NavControllers(Fragment fragment) {
+    public NavController(Fragment fragment) {
         this.fragment = fragment;
-    }
-
-    public static NavControllers findNavController(android.support.v4.app.Fragment fragment) {
-        return new NavControllers(fragment);
     }
 
     public void navigate(int actionId) {

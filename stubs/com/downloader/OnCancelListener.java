@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the file downloader: the cancel listener.
+ */
+package com.downloader;
+
+public interface OnCancelListener {
+}
