@@ -15,31 +15,31 @@ import com.DrabeRen.CaiLuongHatCheo.service.PlayMode;
  */
 public interface PlayController extends IInterface {
 
-    int getDuration() throws RemoteException;
+    int getCurrentIndex() throws RemoteException;
 
-    void playNext() throws RemoteException;
+    void togglePause() throws RemoteException;
 
     void playPrevious() throws RemoteException;
 
-    void stop() throws RemoteException;
+    void resume() throws RemoteException;
 
     void pause() throws RemoteException;
 
     int getCurrentPosition() throws RemoteException;
 
-    void setVolume(int index) throws RemoteException;
+    void seekTo(int position) throws RemoteException;
 
     Song getMusicInfo() throws RemoteException;
 
     boolean isPlaying() throws RemoteException;
 
-    void setLooping(boolean isLoop) throws RemoteException;
+    void skipToNext(boolean isLoop) throws RemoteException;
 
-    void setSong(PlayMode playMode) throws RemoteException;
+    void setPlayMode(PlayMode playMode) throws RemoteException;
 
-    PlayMode getSong() throws RemoteException;
+    PlayMode getPlayMode() throws RemoteException;
 
-    void seekTo(int musicPosition) throws RemoteException;
+    void playIndex(int index) throws RemoteException;
 
     abstract class Stub extends Binder implements PlayController {
         private static final String DESCRIPTOR = "com.DrabeRen.CaiLuongHatCheo.PlayController";

@@ -128,7 +128,7 @@ public class MainScreen {
     public void tap(int song) {
         ViewGroup list = activity.findViewById(R.id.recycler_view);
         list.getChildAt(song + 1).performClick();
-        host.waitUntil(() -> service().isPlaying2() && service().getCurrentIndex() == song);
+        host.waitUntil(() -> service().isPlaying() && service().getCurrentIndex() == song);
     }
 
     public void click(int id) {
@@ -172,9 +172,9 @@ public class MainScreen {
         assertEquals(image, image(R.id.imghinhanhcasi));
 
         click(R.id.btn_play);
-        host.waitUntil(() -> !service().isPlaying2() && image(R.id.btn_play) == R.drawable.img_btn_play);
+        host.waitUntil(() -> !service().isPlaying() && image(R.id.btn_play) == R.drawable.img_btn_play);
         click(R.id.btn_play);
-        host.waitUntil(() -> service().isPlaying2() && image(R.id.btn_play) == R.drawable.img_btn_pause);
+        host.waitUntil(() -> service().isPlaying() && image(R.id.btn_play) == R.drawable.img_btn_pause);
 
         click(R.id.btn_next);
         host.waitUntil(() -> service().getCurrentIndex() == 2 && highlights(2));

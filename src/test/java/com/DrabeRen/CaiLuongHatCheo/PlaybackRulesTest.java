@@ -38,9 +38,9 @@ public class PlaybackRulesTest {
         screen.tap(0);
         host.waitUntil(() -> "03:01".equals(screen.text(R.id.tv_music_length)));
         PlayController binder = PlayController.Stub.asInterface(screen.service().onBind(new Intent()));
-        binder.playNext();
+        binder.togglePause();
         // Paused, the position stands still while the progress ticks go on.
-        binder.setVolume(Host.songLength(1) - 1);
+        binder.seekTo(Host.songLength(1) - 1);
         host.advance(1000);
 
         assertEquals("03:00", screen.text(R.id.tv_play_position));
@@ -52,10 +52,10 @@ public class PlaybackRulesTest {
         host = new Host();
         PlayService service = host.service.get();
         PlayController binder = PlayController.Stub.asInterface(service.onBind(new Intent()));
-        binder.setLooping(false);
+        binder.skipToNext(false);
         binder.playPrevious();
 
-        assertEquals(-1, binder.getDuration());
+        assertEquals(-1, binder.getCurrentIndex());
         assertFalse(binder.isPlaying());
         List<Intent> sent = shadowOf(host.app).getBroadcastIntents();
         assertEquals("action_stop", sent.get(sent.size() - 1).getAction());
@@ -69,7 +69,7 @@ public class PlaybackRulesTest {
         host.service.withIntent(new Intent(host.app, PlayService.class).putExtra("myTable", "NhacHatCheo")).startCommand(0, 1);
         host.waitUntil(() -> {
             service.playIndex(0);
-            return service.isPlaying2();
+            return service.isPlaying();
         });
         Song loaded = service.getCurrentSong();
 

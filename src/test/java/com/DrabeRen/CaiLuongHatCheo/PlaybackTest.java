@@ -82,9 +82,9 @@ public class PlaybackTest {
         host.waitUntil(() -> service.getCurrentIndex() == 3 && screen.highlights(3));
 
         screen.click(R.id.btn_play);
-        host.waitUntil(() -> !service.isPlaying2() && screen.image(R.id.btn_play) == R.drawable.img_btn_play);
+        host.waitUntil(() -> !service.isPlaying() && screen.image(R.id.btn_play) == R.drawable.img_btn_play);
         screen.click(R.id.btn_play);
-        host.waitUntil(() -> service.isPlaying2() && screen.image(R.id.btn_play) == R.drawable.img_btn_pause);
+        host.waitUntil(() -> service.isPlaying() && screen.image(R.id.btn_play) == R.drawable.img_btn_pause);
 
         host.waitUntil(() -> "03:04".equals(screen.text(R.id.tv_music_length)));
         screen.drag(50);
@@ -96,35 +96,35 @@ public class PlaybackTest {
     public void anEndedSongGivesWayAsThePlayModeSays() throws Exception {
         PlayController binder = PlayController.Stub.asInterface(service.onBind(new Intent()));
         play(3);
-        assertEquals(PlayMode.LOOP, binder.getSong());
+        assertEquals(PlayMode.LOOP, binder.getPlayMode());
         host.advance(Host.songLength(4));
         host.waitUntil(() -> service.getCurrentIndex() == 0 && screen.highlights(0));
 
-        binder.setSong(PlayMode.LOOP_SINGLE);
+        binder.setPlayMode(PlayMode.LOOP_SINGLE);
         host.advance(Host.songLength(1));
-        assertEquals(0, binder.getDuration());
+        assertEquals(0, binder.getCurrentIndex());
         assertTrue(binder.isPlaying() && binder.getCurrentPosition() < Host.songLength(1) / 2);
-        binder.setLooping(false);
-        assertEquals(1, binder.getDuration());
+        binder.skipToNext(false);
+        assertEquals(1, binder.getCurrentIndex());
         binder.playPrevious();
         binder.playPrevious();
-        assertEquals(3, binder.getDuration());
+        assertEquals(3, binder.getCurrentIndex());
 
-        binder.setSong(PlayMode.NORMAL);
+        binder.setPlayMode(PlayMode.NORMAL);
         host.advance(Host.songLength(4));
-        assertEquals(-1, binder.getDuration());
+        assertEquals(-1, binder.getCurrentIndex());
         assertFalse(binder.isPlaying());
         host.waitUntil(() -> screen.highlights(-1) && screen.image(R.id.btn_play) == R.drawable.img_btn_play);
 
-        binder.setSong(PlayMode.RANDOM);
-        assertEquals(PlayMode.RANDOM, binder.getSong());
-        binder.seekTo(0);
+        binder.setPlayMode(PlayMode.RANDOM);
+        assertEquals(PlayMode.RANDOM, binder.getPlayMode());
+        binder.playIndex(0);
         boolean inOrder = true;
         for (int i = 0; i < 20; i++) {
-            int before = binder.getDuration();
-            binder.setLooping(false);
-            assertTrue(binder.getDuration() >= 0 && binder.getDuration() < 4);
-            inOrder &= binder.getDuration() == (before + 1) % 4;
+            int before = binder.getCurrentIndex();
+            binder.skipToNext(false);
+            assertTrue(binder.getCurrentIndex() >= 0 && binder.getCurrentIndex() < 4);
+            inOrder &= binder.getCurrentIndex() == (before + 1) % 4;
         }
         assertFalse(inOrder);
     }
@@ -154,13 +154,13 @@ public class PlaybackTest {
         press(R.id.btn_pre);
         host.waitUntil(() -> service.getCurrentIndex() == 0 && screen.highlights(0));
         press(R.id.btn_play);
-        host.waitUntil(() -> !service.isPlaying2() && screen.image(R.id.btn_play) == R.drawable.img_btn_play);
+        host.waitUntil(() -> !service.isPlaying() && screen.image(R.id.btn_play) == R.drawable.img_btn_play);
         ImageView playIcon = notificationView(shadowOf(service).getLastForegroundNotification().contentView).findViewById(R.id.btn_play);
         assertEquals(R.drawable.img_btn_play, shadowOf(playIcon.getDrawable()).getCreatedFromResId());
 
         press(R.id.exit);
         host.waitUntil(() -> service.getCurrentIndex() == -1 && screen.highlights(-1));
-        assertFalse(service.isPlaying2());
+        assertFalse(service.isPlaying());
         assertTrue(shadowOf(service).isForegroundStopped());
     }
 }

@@ -162,7 +162,7 @@ public class TheatreCategoriesTest {
 
             host.app.sendBroadcast(new Intent("cmd_exit"));
             host.waitUntil(() -> main.highlights(-1) && main.image(R.id.btn_play) == R.drawable.img_btn_play);
-            assertFalse(main.service().isPlaying2());
+            assertFalse(main.service().isPlaying());
         }
     }
 
@@ -216,6 +216,6 @@ public class TheatreCategoriesTest {
         main.tap(1);
         main.appear(CATEGORIES.get(3).entry);
         main.click(R.id.btn_play);
-        host.waitUntil(() -> !main.service().isPlaying2() && main.image(R.id.btn_play) == R.drawable.img_btn_play);
+        host.waitUntil(() -> !main.service().isPlaying() && main.image(R.id.btn_play) == R.drawable.img_btn_play);
     }
 }

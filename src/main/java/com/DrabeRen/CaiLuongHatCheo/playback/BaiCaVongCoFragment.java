@@ -91,7 +91,7 @@ public class BaiCaVongCoFragment extends Fragment {
                     // A row highlight is set only when the playing track belongs to this screen's
                     // category. A playing track from another category clears it with -1.
                     if (service.getMusicInfo().getCategory().equals("FragmentNhacCaVongCo")) {
-                        songAdapter.setPlayingIndex(service.getDuration());
+                        songAdapter.setPlayingIndex(service.getCurrentIndex());
                     } else
                         songAdapter.setPlayingIndex(-1);
 
@@ -116,7 +116,7 @@ public class BaiCaVongCoFragment extends Fragment {
     private void seekTo(int position) {
         if (service != null) {
             try {
-                service.seekTo(position);
+                service.playIndex(position);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -453,7 +453,7 @@ public class BaiCaVongCoFragment extends Fragment {
                 final int position = getSeekPosition();
                 if (position >= 0) {
                     try {
-                        service.setVolume(position);
+                        service.seekTo(position);
                         // Restarts the progress loop, which stopped during the drag, but only if
                         // the service is playing.
                         scheduleProgressUpdates(service.isPlaying());
@@ -482,7 +482,7 @@ public class BaiCaVongCoFragment extends Fragment {
 
         protected Void doInBackground(Void... params) {
             try {
-                service.playNext();
+                service.togglePause();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -563,7 +563,7 @@ public class BaiCaVongCoFragment extends Fragment {
     }
 
     /**
-     * Calls setLooping(false) on the service off the main thread.
+     * Calls skipToNext(false) on the service off the main thread.
      */
     @SuppressLint("StaticFieldLeak")
     public class LoopTask extends AsyncTask<Void, Void, Void> {
@@ -576,7 +576,7 @@ public class BaiCaVongCoFragment extends Fragment {
         protected Void doInBackground(Void... params) {
 
             try {
-                service.setLooping(false);
+                service.skipToNext(false);
 
             } catch (RemoteException e) {
                 e.printStackTrace();

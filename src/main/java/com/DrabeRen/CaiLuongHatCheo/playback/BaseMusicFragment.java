@@ -172,7 +172,7 @@ public class BaseMusicFragment extends android.support.v4.app.Fragment {
         @Override
         protected Void doInBackground(Void... voids) {
             try {
-                BaseMusicFragment.this.service.playNext();
+                BaseMusicFragment.this.service.togglePause();
                 return null;
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -204,7 +204,7 @@ public class BaseMusicFragment extends android.support.v4.app.Fragment {
         @Override
         protected Void doInBackground(Void... voids) {
             try {
-                BaseMusicFragment.this.service.setLooping(false);
+                BaseMusicFragment.this.service.skipToNext(false);
                 return null;
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -387,7 +387,7 @@ public class BaseMusicFragment extends android.support.v4.app.Fragment {
     private void seekTo(int position) {
         if (this.service != null) {
             try {
-                this.service.seekTo(position);
+                this.service.playIndex(position);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

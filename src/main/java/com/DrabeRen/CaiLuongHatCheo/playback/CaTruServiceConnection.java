@@ -26,7 +26,7 @@ class CaTruServiceConnection implements ServiceConnection {
             // Only songs of the "FragmentNhacCaTru" category keep a highlighted row; otherwise -1
             // clears it.
             if (fragment.service.isPlaying() && fragment.service.getMusicInfo().getCategory().equals("FragmentNhacCaTru")) {
-                fragment.adapter.setPlayingIndex(fragment.service.getDuration());
+                fragment.adapter.setPlayingIndex(fragment.service.getCurrentIndex());
             } else {
                 fragment.adapter.setPlayingIndex(-1);
             }

@@ -24,7 +24,7 @@ class CaVongCoConnection implements ServiceConnection {
             fragment.updatePlayState(this.fragment.service.isPlaying());
             // A paused service or a song from another category clears the highlight.
             if (this.fragment.service.isPlaying() && this.fragment.service.getMusicInfo().getCategory().equals("FragmentNhacCaVongCo")) {
-                this.fragment.songAdapter.setPlayingIndex(this.fragment.service.getDuration());
+                this.fragment.songAdapter.setPlayingIndex(this.fragment.service.getCurrentIndex());
             } else {
                 this.fragment.songAdapter.setPlayingIndex(-1);
             }

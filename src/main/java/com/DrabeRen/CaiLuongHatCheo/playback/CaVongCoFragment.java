@@ -72,7 +72,7 @@ public class CaVongCoFragment extends Fragment {
     private void seekTo(int progressPercent) {
         if (playerService != null) {
             try {
-                playerService.seekTo(progressPercent);
+                playerService.playIndex(progressPercent);
 
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -352,7 +352,7 @@ public class CaVongCoFragment extends Fragment {
         @Override
         protected Void doInBackground(Void... voids) {
             try {
-                playerService.playNext();
+                playerService.togglePause();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -383,7 +383,7 @@ public class CaVongCoFragment extends Fragment {
         @Override
         protected Void doInBackground(Void... voids) {
             try {
-                playerService.setLooping(false);
+                playerService.skipToNext(false);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

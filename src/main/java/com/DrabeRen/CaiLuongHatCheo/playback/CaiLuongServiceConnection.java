@@ -26,7 +26,7 @@ class CaiLuongServiceConnection implements ServiceConnection {
             // A highlight is kept only while a FragmentNhacQueHuong song is playing; otherwise -1
             // clears it.
             if (this.fragment.playerService.isPlaying() && this.fragment.playerService.getMusicInfo().getCategory().equals("FragmentNhacQueHuong")) {
-                this.fragment.songAdapter.setPlayingIndex(this.fragment.playerService.getDuration());
+                this.fragment.songAdapter.setPlayingIndex(this.fragment.playerService.getCurrentIndex());
             } else {
                 this.fragment.songAdapter.setPlayingIndex(-1);
             }

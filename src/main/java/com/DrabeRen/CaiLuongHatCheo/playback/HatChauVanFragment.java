@@ -182,7 +182,7 @@ public class HatChauVanFragment extends Fragment {
         @Override
         protected Void doInBackground(Void... voidArr) {
             try {
-                HatChauVanFragment.this.service.setLooping(false);
+                HatChauVanFragment.this.service.skipToNext(false);
                 return null;
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -214,7 +214,7 @@ public class HatChauVanFragment extends Fragment {
         @Override
         protected Void doInBackground(Void... voidArr) {
             try {
-                HatChauVanFragment.this.service.playNext();
+                HatChauVanFragment.this.service.togglePause();
                 return null;
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -269,7 +269,7 @@ public class HatChauVanFragment extends Fragment {
     private void playSongAt(int i) {
         if (this.service != null) {
             try {
-                this.service.seekTo(i);
+                this.service.playIndex(i);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

@@ -85,7 +85,7 @@ public class HatCheoFragment extends android.support.v4.app.Fragment {
     private void seekTo(int i) {
         if (this.service != null) {
             try {
-                this.service.seekTo(i);
+                this.service.playIndex(i);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -177,7 +177,7 @@ public class HatCheoFragment extends android.support.v4.app.Fragment {
         @Override
         protected Void doInBackground(Void... voidArr) {
             try {
-                HatCheoFragment.this.service.setLooping(false);
+                HatCheoFragment.this.service.skipToNext(false);
                 return null;
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -209,7 +209,7 @@ public class HatCheoFragment extends android.support.v4.app.Fragment {
         @Override
         protected Void doInBackground(Void... voidArr) {
             try {
-                HatCheoFragment.this.service.playNext();
+                HatCheoFragment.this.service.togglePause();
                 return null;
             } catch (RemoteException e) {
                 e.printStackTrace();

@@ -130,7 +130,7 @@ public class MusicPlayerFragment extends Fragment {
     }
 
     /**
-     * Same shape as PlayTrackTask; the background call here is setLooping(false).
+     * Same shape as PlayTrackTask; the background call here is skipToNext(false).
      */
     @SuppressLint("StaticFieldLeak")
     public class StopTrackTask extends AsyncTask<Void, Void, Void> {
@@ -149,7 +149,7 @@ public class MusicPlayerFragment extends Fragment {
         // Do the long-running work in here
         protected Void doInBackground(Void... voids) {
             try {
-                playerService.setLooping(false);
+                playerService.skipToNext(false);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -165,7 +165,7 @@ public class MusicPlayerFragment extends Fragment {
     }
 
     /**
-     * Same shape as PlayTrackTask; the background call here is playNext.
+     * Same shape as PlayTrackTask; the background call here is togglePause.
      */
     @SuppressLint("StaticFieldLeak")
     public class NextTrackTask extends AsyncTask<Void, Void, Void> {
@@ -184,7 +184,7 @@ public class MusicPlayerFragment extends Fragment {
         // Do the long-running work in here
         protected Void doInBackground(Void... voids) {
             try {
-                playerService.playNext();
+                playerService.togglePause();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -238,7 +238,7 @@ public class MusicPlayerFragment extends Fragment {
     private void sendToService(int track) {
         if (playerService != null) {
             try {
-                playerService.seekTo(track);
+                playerService.playIndex(track);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -556,7 +556,7 @@ public class MusicPlayerFragment extends Fragment {
             int position = getSeekPosition();
             if (position >= 0) {
                 try {
-                    playerService.setVolume(position);
+                    playerService.seekTo(position);
                     // Restarts the loop that stopped rescheduling during the drag; it stays
                     // stopped if the service is not playing.
                     startProgressUpdates(playerService.isPlaying());

@@ -26,7 +26,7 @@ class PlayServiceConnection implements ServiceConnection {
             if (!this.musicPlayerFragment.playerService.isPlaying() || !this.musicPlayerFragment.playerService.getMusicInfo().getCategory().equals("FragmentNhacTanCoGiaoDuyen")) {
                 this.musicPlayerFragment.songAdapter.setPlayingIndex(-1);
             } else {
-                this.musicPlayerFragment.songAdapter.setPlayingIndex(this.musicPlayerFragment.playerService.getDuration());
+                this.musicPlayerFragment.songAdapter.setPlayingIndex(this.musicPlayerFragment.playerService.getCurrentIndex());
             }
         } catch (RemoteException e) {
             e.printStackTrace();

@@ -29,7 +29,7 @@ class PlayServiceConnection2 implements ServiceConnection {
             current.updatePlayState(current.service.isPlaying());
             // Highlight the playing song only when it belongs to this fragment's list
             if(this.owner.service.isPlaying() && this.owner.service.getMusicInfo().getFragmentName().equals("FragmentNhacDanCaQuanHo")) {
-                this.owner.songAdapter.setPlayingIndex(this.owner.service.getDuration());
+                this.owner.songAdapter.setPlayingIndex(this.owner.service.getCurrentIndex());
             } else {
                 this.owner.songAdapter.setPlayingIndex(-1);
             }

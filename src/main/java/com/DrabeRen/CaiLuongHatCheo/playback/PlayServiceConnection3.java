@@ -29,7 +29,7 @@ class PlayServiceConnection3 implements ServiceConnection
             // The row is highlighted only if a "FragmentNhacHatXam" song is playing. Otherwise -1
             // clears the highlight.
             if(fragment.service.isPlaying() && fragment.service.getMusicInfo().getCategory().equals("FragmentNhacHatXam"))
-                fragment.adapter.setPlayingIndex(fragment.service.getDuration());
+                fragment.adapter.setPlayingIndex(fragment.service.getCurrentIndex());
             else
                 fragment.adapter.setPlayingIndex(-1);
         }

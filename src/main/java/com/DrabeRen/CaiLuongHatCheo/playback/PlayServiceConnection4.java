@@ -23,7 +23,7 @@ class PlayServiceConnection4 implements ServiceConnection {
             // A row is highlighted only for a playing track from the FragmentDanCaViDam list;
             // otherwise -1 clears the highlight.
             if (this.fragment.service.isPlaying() && this.fragment.service.getMusicInfo().getFragmentName().equals("FragmentDanCaViDam")) {
-                this.fragment.songAdapter.setPlayingIndex(this.fragment.service.getDuration());
+                this.fragment.songAdapter.setPlayingIndex(this.fragment.service.getCurrentIndex());
             } else {
                 this.fragment.songAdapter.setPlayingIndex(-1);
             }

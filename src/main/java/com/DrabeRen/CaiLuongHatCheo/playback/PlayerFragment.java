@@ -224,7 +224,7 @@ public class PlayerFragment extends Fragment {
     private void seekTo(int position) {
         if (playerService != null) {
             try {
-                playerService.seekTo(position);
+                playerService.playIndex(position);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -333,7 +333,7 @@ public class PlayerFragment extends Fragment {
         @Override
         protected Void doInBackground(Void... params) {
             try {
-                playerService.setLooping(false);
+                playerService.skipToNext(false);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -365,7 +365,7 @@ public class PlayerFragment extends Fragment {
         @Override
         protected Void doInBackground(Void... params) {
             try {
-                playerService.playNext();
+                playerService.togglePause();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

@@ -92,7 +92,7 @@ public class PlayerFragment2 extends Fragment {
     private void seekTo(int position) {
         if(this.service != null) {
             try {
-                this.service.seekTo(position);
+                this.service.playIndex(position);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -401,7 +401,7 @@ public class PlayerFragment2 extends Fragment {
     }
 
     /**
-     * Calls playNext in the background with the progress bar shown meanwhile; service must be
+     * Calls togglePause in the background with the progress bar shown meanwhile; service must be
      * non-null when executed, and a RemoteException is only logged.
      */
     @SuppressLint("StaticFieldLeak")
@@ -415,7 +415,7 @@ public class PlayerFragment2 extends Fragment {
 
         protected Void doInBackground(Void... params) {
             try {
-                PlayerFragment2.this.service.playNext();
+                PlayerFragment2.this.service.togglePause();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -496,7 +496,7 @@ public class PlayerFragment2 extends Fragment {
     }
 
     /**
-     * Calls setLooping(false) in the background, with the same progress bar bracket as the other
+     * Calls skipToNext(false) in the background, with the same progress bar bracket as the other
      * tasks.
      */
     @SuppressLint("StaticFieldLeak")
@@ -510,7 +510,7 @@ public class PlayerFragment2 extends Fragment {
 
         protected Void doInBackground(Void... params) {
             try {
-                PlayerFragment2.this.service.setLooping(false);
+                PlayerFragment2.this.service.skipToNext(false);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

@@ -93,7 +93,7 @@ public class PlayerFragment3 extends android.support.v4.app.Fragment
         {
             try
             {
-                service.seekTo(i);
+                service.playIndex(i);
             }
             catch(RemoteException remoteexception)
             {
@@ -518,7 +518,7 @@ public class PlayerFragment3 extends android.support.v4.app.Fragment
 
 
     /**
-     * Runs service.playNext() off the main thread, with the loading bar shown meanwhile.
+     * Runs service.togglePause() off the main thread, with the loading bar shown meanwhile.
      */
     @SuppressLint("StaticFieldLeak")
     public class PlayTask extends AsyncTask<Void, Void, Void>
@@ -531,7 +531,7 @@ public class PlayerFragment3 extends android.support.v4.app.Fragment
         {
             try
             {
-                service.playNext();
+                service.togglePause();
             }
             catch(RemoteException remoteexception)
             {
@@ -562,7 +562,7 @@ public class PlayerFragment3 extends android.support.v4.app.Fragment
 
 
     /**
-     * Calls service.setLooping(false) off the main thread, with the loading bar shown meanwhile.
+     * Calls service.skipToNext(false) off the main thread, with the loading bar shown meanwhile.
      */
     @SuppressLint("StaticFieldLeak")
     public class PauseTask extends AsyncTask<Void, Void, Void>
@@ -575,7 +575,7 @@ public class PlayerFragment3 extends android.support.v4.app.Fragment
         {
             try
             {
-                service.setLooping(false);
+                service.skipToNext(false);
             }
             catch(RemoteException remoteexception)
             {

@@ -110,7 +110,7 @@ public class PlayerFragment4 extends android.support.v4.app.Fragment {
         PlayController remote = service;
         if (remote != null) {
             try {
-                remote.seekTo(position);
+                remote.playIndex(position);
             }
             catch (RemoteException e) {
                 e.printStackTrace();
@@ -475,7 +475,7 @@ public class PlayerFragment4 extends android.support.v4.app.Fragment {
         @Override
         protected Void doInBackground(Void... voids) {
             try {
-                service.setLooping(false);
+                service.skipToNext(false);
             }
             catch (RemoteException e) {
                 e.printStackTrace();
@@ -507,7 +507,7 @@ public class PlayerFragment4 extends android.support.v4.app.Fragment {
         @Override
         protected Void doInBackground(Void... voids) {
             try {
-                service.playNext();
+                service.togglePause();
             }
             catch (RemoteException e) {
                 e.printStackTrace();

@@ -26,7 +26,7 @@ class PlayerServiceConnection implements ServiceConnection {
             // Highlights a row only for a playing HatChauVan track. Any other case clears the
             // highlight with -1.
             if (owner.service.isPlaying() && owner.service.getMusicInfo().getCategory().equals("FragmentNhacHatChauVan")) {
-                owner.adapter.setPlayingIndex(owner.service.getDuration());
+                owner.adapter.setPlayingIndex(owner.service.getCurrentIndex());
             } else
                 owner.adapter.setPlayingIndex(-1);
 

@@ -20,12 +20,12 @@ class PlayerServiceConnection2 implements ServiceConnection {
         owner.playerService = PlayController.Stub.asInterface(service);
         try {
             owner.updatePlayState(owner.playerService.isPlaying());
-            // The adapter gets the service's getDuration() only for a song playing from
+            // The adapter gets the service's getCurrentIndex() only for a song playing from
             // "FragmentNhacCaiLuong". Every other case passes -1, the same value the stop
             // broadcast uses.
             if (owner.playerService.isPlaying()) {
                 if (owner.playerService.getMusicInfo().getCategory().equals("FragmentNhacCaiLuong")) {
-                    owner.songAdapter.setPlayingIndex(owner.playerService.getDuration());
+                    owner.songAdapter.setPlayingIndex(owner.playerService.getCurrentIndex());
                 } else {
                     owner.songAdapter.setPlayingIndex(-1);
                 }

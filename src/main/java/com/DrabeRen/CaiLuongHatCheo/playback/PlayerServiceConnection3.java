@@ -27,7 +27,7 @@ class PlayerServiceConnection3 implements ServiceConnection {
             this.owner.updatePlayState(this.owner.remoteService.isPlaying());
 
             if (owner.remoteService.isPlaying() && owner.remoteService.getMusicInfo().getCategory().equals("FragmentNhacHatXoan")) {
-                owner.songAdapter.setPlayingIndex(owner.remoteService.getDuration());
+                owner.songAdapter.setPlayingIndex(owner.remoteService.getCurrentIndex());
             }
             else
             {

@@ -36,7 +36,7 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
         int timeMs = fragment.getSeekPosition();
         if (timeMs >= 0) {
             try {
-                fragment.service.setVolume(timeMs);
+                fragment.service.seekTo(timeMs);
                 fragment.scheduleProgress(fragment.service.isPlaying());
             } catch (RemoteException e) {
                 e.printStackTrace();

@@ -3,7 +3,7 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 import android.view.View;
 
 /**
- * Runs NextTask, which calls playNext, only while the service is bound.
+ * Runs NextTask, which calls togglePause, only while the service is bound.
  */
 class ResumeClickListener implements View.OnClickListener {
     final CaVongCoFragment owner;

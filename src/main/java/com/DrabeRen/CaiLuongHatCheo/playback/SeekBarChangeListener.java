@@ -46,7 +46,7 @@ class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
         if(position >= 0) {
             try {
                 fragment = this.host;
-                fragment.service.setVolume(position);
+                fragment.service.seekTo(position);
                 PlayerFragment3 current = this.host;
                 current.updateProgressTimer(current.service.isPlaying());
             } catch (RemoteException e) {

@@ -51,7 +51,7 @@ class SeekBarChangeListener2
         {
             try
             {
-                owner.playerService.setVolume(i);
+                owner.playerService.seekTo(i);
                 // Passes the service's current playing state to setProgressUpdating after the
                 // seek.
                 owner.setProgressUpdating(owner.playerService.isPlaying());

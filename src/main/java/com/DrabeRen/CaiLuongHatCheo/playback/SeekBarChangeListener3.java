@@ -46,7 +46,7 @@ class SeekBarChangeListener3 implements SeekBar.OnSeekBarChangeListener {
 
         //seek to the specified point in the music
         try {
-            this.owner.playService.setVolume(seekPosition);
+            this.owner.playService.seekTo(seekPosition);
             boolean isPlaying = this.owner.playService.isPlaying();
             // Restarts or stops the timer to match the playback state after the drag.
             this.owner.updateProgressTimer(isPlaying);

@@ -40,7 +40,7 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         int position = this.fragment.getSeekPosition();
         if (position >= 0) {
             try {
-                this.fragment.playerService.setVolume(position);
+                this.fragment.playerService.seekTo(position);
                 this.fragment.scheduleProgressUpdates(this.fragment.playerService.isPlaying());
             } catch (RemoteException e) {
                 e.printStackTrace();

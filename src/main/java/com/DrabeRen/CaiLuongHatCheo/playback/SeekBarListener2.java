@@ -35,7 +35,7 @@ class SeekBarListener2 implements SeekBar.OnSeekBarChangeListener {
         int seekPosition = owner.getSeekPosition();
         if (seekPosition >= 0) {
             try {
-                owner.playerService.setVolume(seekPosition);
+                owner.playerService.seekTo(seekPosition);
                 owner.updateProgress(owner.playerService.isPlaying());
             } catch (RemoteException e) {
                 e.printStackTrace();

@@ -43,7 +43,7 @@ class SeekBarListener3 implements SeekBar.OnSeekBarChangeListener {
             return;
         }
         try {
-            fragment.service.setVolume(position);
+            fragment.service.seekTo(position);
             // Restarts or stops progress tracking to match the current play state.
             fragment.setProgressTracking(fragment.service.isPlaying());
 

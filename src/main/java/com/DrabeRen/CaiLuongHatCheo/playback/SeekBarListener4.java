@@ -37,9 +37,9 @@ class SeekBarListener4 implements SeekBar.OnSeekBarChangeListener {
         int seekPosition = this.musicPlayerFragment.getSeekPosition();
         if (seekPosition >= 0) {
             try {
-                // The computed position is passed to setVolume. Progress updates restart only if
+                // The computed position is passed to seekTo. Progress updates restart only if
                 // the service is still playing.
-                this.musicPlayerFragment.playerService.setVolume(seekPosition);
+                this.musicPlayerFragment.playerService.seekTo(seekPosition);
                 this.musicPlayerFragment.startProgressUpdates(this.musicPlayerFragment.playerService.isPlaying());
             } catch (RemoteException e) {
                 e.printStackTrace();

@@ -38,7 +38,7 @@ class SeekBarListener5 implements SeekBar.OnSeekBarChangeListener {
         int seekPosition = owner.getSeekPosition();
         if (seekPosition >= 0) {
             try {
-                owner.service.setVolume(seekPosition);
+                owner.service.seekTo(seekPosition);
                 // Progress updates resume only if the service reports playing.
                 owner.setProgressUpdating(owner.service.isPlaying());
             } catch (RemoteException e) {

@@ -40,7 +40,7 @@ class SeekBarListener6 implements SeekBar.OnSeekBarChangeListener {
         int pos = fragment.currentPosition();
         if (pos >= 0) {
             try {
-                fragment.service.setVolume(pos);
+                fragment.service.seekTo(pos);
                 fragment.scheduleProgressUpdates(fragment.service.isPlaying());
             }
             catch (RemoteException e) {

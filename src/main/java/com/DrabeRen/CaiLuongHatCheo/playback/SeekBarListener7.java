@@ -37,7 +37,7 @@ class SeekBarListener7 implements SeekBar.OnSeekBarChangeListener {
         int target = this.fragment.getSeekPosition();
         if (target >= 0) {
             try {
-                this.fragment.remoteService.setVolume(target);
+                this.fragment.remoteService.seekTo(target);
                 this.fragment.updateProgressTracking(this.fragment.remoteService.isPlaying());
             } catch (RemoteException e) {
                 e.printStackTrace();

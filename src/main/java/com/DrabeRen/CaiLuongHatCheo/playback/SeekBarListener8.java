@@ -37,7 +37,7 @@ class SeekBarListener8 implements SeekBar.OnSeekBarChangeListener {
         // Nothing is sent to the service when there is no current song.
         if (seekPosition >= 0) {
             try {
-                this.fragment.service.setVolume(seekPosition);
+                this.fragment.service.seekTo(seekPosition);
                 // Updates are rescheduled only if the service still reports playing after the
                 // change.
                 this.fragment.scheduleProgressUpdates(fragment.service.isPlaying());

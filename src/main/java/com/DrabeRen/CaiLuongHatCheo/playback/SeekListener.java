@@ -37,7 +37,7 @@ class SeekListener implements SeekBar.OnSeekBarChangeListener {
         final int position = owner.getSeekPosition();
         if (position >= 0) {
             try {
-                owner.service.setVolume(position);
+                owner.service.seekTo(position);
 
                 owner.setProgressTracking(owner.service.isPlaying());
             } catch (RemoteException e) {

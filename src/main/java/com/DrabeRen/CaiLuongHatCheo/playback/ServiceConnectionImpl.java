@@ -25,7 +25,7 @@ class ServiceConnectionImpl implements ServiceConnection {
             // category. Otherwise -1 clears the highlight.
             if (fragment.service.isPlaying()
                     && fragment.service.getMusicInfo().getCategory().equals("FragmentNhacHatCheo")) {
-                fragment.adapter.setPlayingIndex(fragment.service.getDuration());
+                fragment.adapter.setPlayingIndex(fragment.service.getCurrentIndex());
             } else {
                 fragment.adapter.setPlayingIndex(-1);
             }

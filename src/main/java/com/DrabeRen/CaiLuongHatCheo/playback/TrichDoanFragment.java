@@ -323,7 +323,7 @@ public class TrichDoanFragment extends Fragment {
 
         protected Void doInBackground(Void... aVoids) {
             try {
-                playerService.playNext();
+                playerService.togglePause();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -351,7 +351,7 @@ public class TrichDoanFragment extends Fragment {
 
         protected Void doInBackground(Void... voids) {
             try {
-                playerService.setLooping(false);
+                playerService.skipToNext(false);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -419,7 +419,7 @@ public class TrichDoanFragment extends Fragment {
         // Calls made while unbound are dropped silently.
         if (playerService != null) {
             try {
-                playerService.seekTo(position);
+                playerService.playIndex(position);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

@@ -27,7 +27,7 @@ class TrichDoanServiceConnection implements ServiceConnection {
             // The row highlight is kept only for songs of the "FragmentNhacTrichDoanTanCo"
             // category; anything else, or nothing playing, clears it with -1.
             if (fragment.playerService.isPlaying() && fragment.playerService.getMusicInfo().getCategory().equals("FragmentNhacTrichDoanTanCo")) {
-                fragment.songAdapter.setPlayingIndex(fragment.playerService.getDuration());
+                fragment.songAdapter.setPlayingIndex(fragment.playerService.getCurrentIndex());
             } else {
                 fragment.songAdapter.setPlayingIndex(-1);
             }

@@ -27,7 +27,7 @@ class TuongConnection implements ServiceConnection {
             // Only a song from this fragment's category keeps a row highlighted; anything else, or
             // a paused service, clears it with -1.
             if (fragment.playService.isPlaying() && fragment.playService.getMusicInfo().getCategory().equals("FragmentNhacTuongCaiLuong")) {
-                fragment.songAdapter.setPlayingIndex(fragment.playService.getDuration());
+                fragment.songAdapter.setPlayingIndex(fragment.playService.getCurrentIndex());
             } else {
                 fragment.songAdapter.setPlayingIndex(-1);
             }

@@ -132,7 +132,7 @@ public class TuongFragment extends Fragment {
         @Override
         protected Void doInBackground(Void... params) {
             try {
-                playService.playNext();
+                playService.togglePause();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -192,7 +192,7 @@ public class TuongFragment extends Fragment {
         @Override
         protected Void doInBackground(Void... params) {
             try {
-                playService.setLooping(false);
+                playService.skipToNext(false);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -212,7 +212,7 @@ public class TuongFragment extends Fragment {
     private void playSongAt(int position) {
         if (playService != null) {
             try {
-                playService.seekTo(position);
+                playService.playIndex(position);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

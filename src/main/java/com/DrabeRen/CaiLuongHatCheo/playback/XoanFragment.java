@@ -121,7 +121,7 @@ public class XoanFragment extends Fragment {
     private void seekTo(int seekPos) {
         if (remoteService != null) {
             try {
-                remoteService.seekTo(seekPos);
+                remoteService.playIndex(seekPos);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -461,7 +461,7 @@ public class XoanFragment extends Fragment {
 
 
             try {
-                remoteService.playNext();
+                remoteService.togglePause();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -497,7 +497,7 @@ public class XoanFragment extends Fragment {
 
 
             try {
-                remoteService.setLooping(false);
+                remoteService.skipToNext(false);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

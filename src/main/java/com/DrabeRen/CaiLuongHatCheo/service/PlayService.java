@@ -49,13 +49,13 @@ public class PlayService extends Service {
     public class PlayerBinder extends PlayController.Stub {
 
         @Override
-        public int getDuration() {
-            return getCurrentIndex();
+        public int getCurrentIndex() {
+            return PlayService.this.getCurrentIndex();
         }
 
         @Override
-        public void playNext() {
-            togglePause();
+        public void togglePause() {
+            PlayService.this.togglePause();
         }
 
         @Override
@@ -64,13 +64,13 @@ public class PlayService extends Service {
         }
 
         @Override
-        public void stop() {
-            resume();
+        public void resume() {
+            PlayService.this.resume();
         }
 
         @Override
         public void pause() {
-            pause2();
+            PlayService.this.pause();
         }
 
         @Override
@@ -79,8 +79,8 @@ public class PlayService extends Service {
         }
 
         @Override
-        public void setVolume(int index) {
-            PlayService.this.seekTo(index);
+        public void seekTo(int position) {
+            PlayService.this.seekTo(position);
         }
 
 
@@ -91,27 +91,27 @@ public class PlayService extends Service {
 
         @Override
         public boolean isPlaying() {
-            return isPlaying2();
+            return PlayService.this.isPlaying();
         }
 
         @Override
-        public void setLooping(boolean isLoop) {
-            skipToNext(isLoop);
+        public void skipToNext(boolean isLoop) {
+            PlayService.this.skipToNext(isLoop);
         }
 
         @Override
-        public void setSong(PlayMode playMode) {
-            setPlayMode(playMode);
+        public void setPlayMode(PlayMode playMode) {
+            PlayService.this.setPlayMode(playMode);
         }
 
         @Override
-        public PlayMode getSong() {
-            return getPlayMode();
+        public PlayMode getPlayMode() {
+            return PlayService.this.getPlayMode();
         }
 
         @Override
-        public void seekTo(int musicPosition) {
-            playIndex(musicPosition);
+        public void playIndex(int index) {
+            PlayService.this.playIndex(index);
 
         }
     }
@@ -383,7 +383,7 @@ public class PlayService extends Service {
         return playMode;
     }
 
-    public boolean isPlaying2() {
+    public boolean isPlaying() {
         return player.isPlaying();
     }
 
@@ -391,7 +391,7 @@ public class PlayService extends Service {
      * Pauses only while playing. Unlike togglePause, this sends no broadcast and leaves the
      * notification unchanged.
      */
-    public void pause2() {
+    public void pause() {
         if (player.isPlaying()) {
             player.pause();
         }
