@@ -1,6 +1,6 @@
 /*
  * Stand-in for the design library's Snackbar: a bar with the message and the action's text at the
- * bottom of the window's content, removed again after its duration (LENGTH_LONG is 0).
+ * bottom of the window's content, removed again after its duration.
  */
 package android.support.design.widget;
 
@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class Snackbar {
+    public static final int LENGTH_LONG = 0;
     private final ViewGroup parent;
     private final LinearLayout bar;
     private final int duration;
@@ -50,6 +51,6 @@ public class Snackbar {
     public void show() {
         parent.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-        bar.postDelayed(() -> parent.removeView(bar), duration == 0 ? 2750 : 1500);
+        bar.postDelayed(() -> parent.removeView(bar), duration == LENGTH_LONG ? 2750 : 1500);
     }
 }

@@ -9,6 +9,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.widget.Toast;
 
@@ -69,7 +70,7 @@ public class ActivityPlayMusicOnlineMain extends AppCompatActivity implements Na
             startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(startMain);
         }
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(8388611);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(Gravity.START);
         return true;
     }
 
@@ -78,10 +79,10 @@ public class ActivityPlayMusicOnlineMain extends AppCompatActivity implements Na
     public void onBackPressed() {
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         // An open drawer takes the first back press, and then the exit prompt is skipped.
-        if (drawerLayout.isDrawerOpen(8388611)) {
-            drawerLayout.closeDrawer(8388611);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else if (!this.backPressedOnce.booleanValue()) {
-            Toast.makeText(getApplicationContext(), "Nhấn nút back lần nữa để thoát", 0).show();
+            Toast.makeText(getApplicationContext(), "Nhấn nút back lần nữa để thoát", Toast.LENGTH_SHORT).show();
             this.backPressedOnce = true;
         } else {
             super.onBackPressed();

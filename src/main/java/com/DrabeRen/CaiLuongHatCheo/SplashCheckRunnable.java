@@ -32,7 +32,7 @@ class SplashCheckRunnable implements Runnable {
                 new Handler().postDelayed(new OpenMainActivityRunnable(this), 500);
             }
         } else {
-            Toast.makeText(this.screen.getApplicationContext(), "Vui lòng kiểm tra kết nối mạng !", 0).show();
+            Toast.makeText(this.screen.getApplicationContext(), "Vui lòng kiểm tra kết nối mạng !", Toast.LENGTH_SHORT).show();
         }
     }
 }

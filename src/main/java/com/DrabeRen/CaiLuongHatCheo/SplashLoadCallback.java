@@ -22,7 +22,7 @@ class SplashLoadCallback implements com.downloader.OnDownloadListener {
 
     @Override
     public void onError(com.downloader.Error error) {
-        Toast.makeText(this.screen.getApplicationContext(), "Vui lòng kiểm tra kết nối mạng !", 0).show();
+        Toast.makeText(this.screen.getApplicationContext(), "Vui lòng kiểm tra kết nối mạng !", Toast.LENGTH_SHORT).show();
         // downloadId is reset to 0 only on failure.
         this.screen.downloadId = 0;
     }

@@ -13,8 +13,8 @@ class Activity9SnackbarListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Duration 0 is Snackbar.LENGTH_LONG; the action below gets no click listener.
-        Snackbar snackbar = Snackbar.make(view, "Replace with your own action", 0);
+        // The action below gets no click listener.
+        Snackbar snackbar = Snackbar.make(view, "Replace with your own action", Snackbar.LENGTH_LONG);
         snackbar.setAction("Action", null);
         snackbar.show();
     }

@@ -1,5 +1,6 @@
 package com.DrabeRen.CaiLuongHatCheo.playback;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdListener;
@@ -20,6 +21,6 @@ class AdLoadedListener4 extends AdListener {
     public void onAdLoaded() {
         // The superclass runs first, then the layout is made visible.
         super.onAdLoaded();
-        adLayout.setVisibility(0);
+        adLayout.setVisibility(View.VISIBLE);
     }
 }

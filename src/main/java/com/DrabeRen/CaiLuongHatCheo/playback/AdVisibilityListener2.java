@@ -1,5 +1,6 @@
 package com.DrabeRen.CaiLuongHatCheo.playback;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 class AdVisibilityListener2 extends com.google.android.gms.ads.AdListener
@@ -17,7 +18,7 @@ class AdVisibilityListener2 extends com.google.android.gms.ads.AdListener
     public void onAdLoaded()
     {
         super.onAdLoaded();
-        // After the superclass onAdLoaded() runs, the ad container is shown. 0 is View.VISIBLE.
-        adContainer.setVisibility(0);
+        // After the superclass onAdLoaded() runs, the ad container is shown.
+        adContainer.setVisibility(View.VISIBLE);
     }
 }

@@ -154,15 +154,14 @@ public class HatCheoFragment extends android.support.v4.app.Fragment {
 
         @Override
         protected void onPreExecute() {
-            // 0 is View.VISIBLE. The 4 in onPostExecute is View.INVISIBLE, which keeps the bar's
-            // space in the layout.
-            HatCheoFragment.this.progressBar.setVisibility(0);
+            // INVISIBLE in onPostExecute keeps the bar's space in the layout.
+            HatCheoFragment.this.progressBar.setVisibility(View.VISIBLE);
             super.onPreExecute();
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
-            HatCheoFragment.this.progressBar.setVisibility(4);
+            HatCheoFragment.this.progressBar.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -187,13 +186,13 @@ public class HatCheoFragment extends android.support.v4.app.Fragment {
 
         @Override
         protected void onPreExecute() {
-            HatCheoFragment.this.progressBar.setVisibility(0);
+            HatCheoFragment.this.progressBar.setVisibility(View.VISIBLE);
             super.onPreExecute();
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
-            HatCheoFragment.this.progressBar.setVisibility(4);
+            HatCheoFragment.this.progressBar.setVisibility(View.INVISIBLE);
             super.onPostExecute(aVoid);
         }
     }
@@ -219,13 +218,13 @@ public class HatCheoFragment extends android.support.v4.app.Fragment {
 
         @Override
         protected void onPreExecute() {
-            HatCheoFragment.this.progressBar.setVisibility(0);
+            HatCheoFragment.this.progressBar.setVisibility(View.VISIBLE);
             super.onPreExecute();
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
-            HatCheoFragment.this.progressBar.setVisibility(4);
+            HatCheoFragment.this.progressBar.setVisibility(View.INVISIBLE);
             super.onPostExecute(aVoid);
         }
     }
@@ -251,13 +250,13 @@ public class HatCheoFragment extends android.support.v4.app.Fragment {
 
         @Override
         protected void onPreExecute() {
-            HatCheoFragment.this.progressBar.setVisibility(0);
+            HatCheoFragment.this.progressBar.setVisibility(View.VISIBLE);
             super.onPreExecute();
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
-            HatCheoFragment.this.progressBar.setVisibility(4);
+            HatCheoFragment.this.progressBar.setVisibility(View.INVISIBLE);
             super.onPostExecute(aVoid);
         }
     }

@@ -183,7 +183,7 @@ public class PlayerFragment2 extends Fragment {
         this.prevButton = (ImageView)view.findViewById(R.id.btn_pre);
         this.titleView = (TextView)view.findViewById(R.id.tv_title_main);
         this.artistView = (TextView)view.findViewById(R.id.tv_tacgia_main);
-        this.artistView.setVisibility(0);
+        this.artistView.setVisibility(View.VISIBLE);
         this.controllerLayout = (LinearLayout)view.findViewById(R.id.layout_controller);
         this.progressBar = (ProgressBar)view.findViewById(R.id.progressloadbai);
         this.positionView = (TextView)view.findViewById(R.id.tv_play_position);

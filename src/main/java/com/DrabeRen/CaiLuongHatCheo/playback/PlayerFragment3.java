@@ -498,8 +498,8 @@ public class PlayerFragment3 extends android.support.v4.app.Fragment
         @Override
         protected void onPostExecute(Void result)
         {
-            // 4 is View.INVISIBLE, which hides the bar but keeps its layout space.
-            loadingBar.setVisibility(4);
+            // INVISIBLE hides the bar but keeps its layout space.
+            loadingBar.setVisibility(View.INVISIBLE);
             super.onPostExecute(result);
         }
 
@@ -543,7 +543,7 @@ public class PlayerFragment3 extends android.support.v4.app.Fragment
         @Override
         protected void onPostExecute(Void result)
         {
-            loadingBar.setVisibility(4);
+            loadingBar.setVisibility(View.INVISIBLE);
             super.onPostExecute(result);
         }
 
@@ -587,7 +587,7 @@ public class PlayerFragment3 extends android.support.v4.app.Fragment
         @Override
         protected void onPostExecute(Void result)
         {
-            loadingBar.setVisibility(4);
+            loadingBar.setVisibility(View.INVISIBLE);
             super.onPostExecute(result);
         }
 
@@ -626,7 +626,7 @@ public class PlayerFragment3 extends android.support.v4.app.Fragment
         @Override
         protected void onPostExecute(Void result)
         {
-            loadingBar.setVisibility(4);
+            loadingBar.setVisibility(View.INVISIBLE);
         }
 
         @Override
