@@ -16,6 +16,6 @@ class ActionClickListener implements android.view.View.OnClickListener
     {
         // A tap while service is null is ignored. A new task is built per tap.
         if(owner.service != null)
-            owner.new PreviousTask(owner.getContext()).execute(new Void[0]);
+            owner.new NextTask(owner.getContext()).execute(new Void[0]);
     }
 }

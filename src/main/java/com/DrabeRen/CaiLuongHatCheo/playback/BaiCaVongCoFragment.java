@@ -373,7 +373,7 @@ public class BaiCaVongCoFragment extends Fragment {
         nextButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (service != null)
-                    new BaiCaVongCoFragment.LoopTask(getContext()).execute();
+                    new BaiCaVongCoFragment.NextTask(getContext()).execute();
                 else {
                     Intent i = new Intent(getContext(), PlayService.class);
                     i.putExtra("myTable", "NhacCaVongCo");
@@ -381,7 +381,7 @@ public class BaiCaVongCoFragment extends Fragment {
                     // The main thread stays free meanwhile, so the service can connect.
                     handler.postDelayed(new Runnable() {
                         public void run() {
-                            new BaiCaVongCoFragment.LoopTask(getContext()).execute();
+                            new BaiCaVongCoFragment.NextTask(getContext()).execute();
                         }
                     }, 500);
                 }
@@ -390,10 +390,10 @@ public class BaiCaVongCoFragment extends Fragment {
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // NextTask toggles between pause and resume. While unbound, it starts the service
+                // TogglePauseTask toggles between pause and resume. While unbound, it starts the service
                 // first.
                 if (service != null) {
-                    new BaiCaVongCoFragment.NextTask(getContext()).execute();
+                    new BaiCaVongCoFragment.TogglePauseTask(getContext()).execute();
                 } else {
 
                     Intent i = new Intent(getContext(), PlayService.class);
@@ -402,7 +402,7 @@ public class BaiCaVongCoFragment extends Fragment {
                     // The main thread stays free meanwhile, so the service can connect.
                     handler.postDelayed(new Runnable() {
                         public void run() {
-                            new BaiCaVongCoFragment.NextTask(getContext()).execute();
+                            new BaiCaVongCoFragment.TogglePauseTask(getContext()).execute();
                         }
                     }, 500);
 
@@ -473,10 +473,10 @@ public class BaiCaVongCoFragment extends Fragment {
      * visible meanwhile.
      */
     @SuppressLint("StaticFieldLeak")
-    public class NextTask extends AsyncTask<Void, Void, Void> {
+    public class TogglePauseTask extends AsyncTask<Void, Void, Void> {
         Context context;
 
-        NextTask(Context c) {
+        TogglePauseTask(Context c) {
             context = c;
         }
 
@@ -566,10 +566,10 @@ public class BaiCaVongCoFragment extends Fragment {
      * Calls skipToNext(false) on the service off the main thread.
      */
     @SuppressLint("StaticFieldLeak")
-    public class LoopTask extends AsyncTask<Void, Void, Void> {
+    public class NextTask extends AsyncTask<Void, Void, Void> {
         Context context;
 
-        LoopTask(Context c) {
+        NextTask(Context c) {
             context = c;
         }
 

@@ -156,10 +156,10 @@ public class BaseMusicFragment extends android.support.v4.app.Fragment {
     }
 
     @SuppressLint("StaticFieldLeak")
-    public class NextSongTask extends AsyncTask<Void, Void, Void> {
+    public class TogglePauseTask extends AsyncTask<Void, Void, Void> {
         Context context;
 
-        NextSongTask(Context context) {
+        TogglePauseTask(Context context) {
             this.context = context;
         }
 
@@ -188,10 +188,10 @@ public class BaseMusicFragment extends android.support.v4.app.Fragment {
     }
 
     @SuppressLint("StaticFieldLeak")
-    public class StopTask extends AsyncTask<Void, Void, Void> {
+    public class NextSongTask extends AsyncTask<Void, Void, Void> {
         Context context;
 
-        StopTask(Context context) {
+        NextSongTask(Context context) {
             this.context = context;
         }
 

@@ -336,10 +336,10 @@ public class CaVongCoFragment extends Fragment {
     }
 
     @SuppressLint("StaticFieldLeak")
-    public class NextTask extends AsyncTask<Void, Void, Void> {
+    public class TogglePauseTask extends AsyncTask<Void, Void, Void> {
         Context context;
 
-        NextTask(Context context) {
+        TogglePauseTask(Context context) {
             this.context = context;
         }
 
@@ -367,10 +367,10 @@ public class CaVongCoFragment extends Fragment {
     }
 
     @SuppressLint("StaticFieldLeak")
-    public class PauseTask extends AsyncTask<Void, Void, Void> {
+    public class NextTask extends AsyncTask<Void, Void, Void> {
         Context context;
 
-        PauseTask(Context context) {
+        NextTask(Context context) {
             this.context = context;
         }
 

@@ -17,6 +17,6 @@ class ExecuteClickListener implements android.view.View.OnClickListener
         // A tap while playerService is null is ignored. Each tap builds a new task because an
         // AsyncTask runs only once.
         if(owner.playerService != null)
-            owner.new NextSongTask(owner.getContext()).execute(new Void[0]);
+            owner.new TogglePauseTask(owner.getContext()).execute(new Void[0]);
     }
 }

@@ -138,7 +138,7 @@ public class HatChauVanFragment extends Fragment {
      * when the call fails, because RemoteException is caught inside doInBackground.
      */
     @SuppressLint("StaticFieldLeak")
-    public class NextTask extends AsyncTask<Void, Void, Void> {
+    public class PreviousTask extends AsyncTask<Void, Void, Void> {
         Context context;
 
         @Override
@@ -158,7 +158,7 @@ public class HatChauVanFragment extends Fragment {
             }
         }
 
-        NextTask(Context context) {
+        PreviousTask(Context context) {
             this.context = context;
         }
 
@@ -170,7 +170,7 @@ public class HatChauVanFragment extends Fragment {
     }
 
     @SuppressLint("StaticFieldLeak")
-    public class PauseTask extends AsyncTask<Void, Void, Void> {
+    public class NextTask extends AsyncTask<Void, Void, Void> {
         Context context;
 
         @Override
@@ -190,7 +190,7 @@ public class HatChauVanFragment extends Fragment {
             }
         }
 
-        PauseTask(Context context) {
+        NextTask(Context context) {
             this.context = context;
         }
 
@@ -202,7 +202,7 @@ public class HatChauVanFragment extends Fragment {
     }
 
     @SuppressLint("StaticFieldLeak")
-    public class PreviousTask extends AsyncTask<Void, Void, Void> {
+    public class TogglePauseTask extends AsyncTask<Void, Void, Void> {
         Context context;
 
         @Override
@@ -222,7 +222,7 @@ public class HatChauVanFragment extends Fragment {
             }
         }
 
-        PreviousTask(Context context) {
+        TogglePauseTask(Context context) {
             this.context = context;
         }
 

@@ -166,10 +166,10 @@ public class HatCheoFragment extends android.support.v4.app.Fragment {
     }
 
     @SuppressLint("StaticFieldLeak")
-    public class PauseTask extends AsyncTask<Void, Void, Void> {
+    public class NextTrackTask extends AsyncTask<Void, Void, Void> {
         Context context;
 
-        PauseTask(Context context) {
+        NextTrackTask(Context context) {
             this.context = context;
         }
 
@@ -198,10 +198,10 @@ public class HatCheoFragment extends android.support.v4.app.Fragment {
     }
 
     @SuppressLint("StaticFieldLeak")
-    public class PreviousTrackTask extends AsyncTask<Void, Void, Void> {
+    public class TogglePauseTask extends AsyncTask<Void, Void, Void> {
         Context context;
 
-        PreviousTrackTask(Context context) {
+        TogglePauseTask(Context context) {
             this.context = context;
         }
 
@@ -230,10 +230,10 @@ public class HatCheoFragment extends android.support.v4.app.Fragment {
     }
 
     @SuppressLint("StaticFieldLeak")
-    public class NextTrackTask extends AsyncTask<Void, Void, Void> {
+    public class PreviousTrackTask extends AsyncTask<Void, Void, Void> {
         Context context;
 
-        NextTrackTask(Context context) {
+        PreviousTrackTask(Context context) {
             this.context = context;
         }
 

@@ -95,10 +95,10 @@ public class MusicPlayerFragment extends Fragment {
      * class it keeps the fragment reachable until it finishes.
      */
     @SuppressLint("StaticFieldLeak")
-    public class PlayTrackTask extends AsyncTask<Void, Void, Void> {
+    public class PreviousTrackTask extends AsyncTask<Void, Void, Void> {
         Context context;
 
-        PlayTrackTask(Context context) {
+        PreviousTrackTask(Context context) {
             this.context = context;
         }
 
@@ -130,13 +130,13 @@ public class MusicPlayerFragment extends Fragment {
     }
 
     /**
-     * Same shape as PlayTrackTask; the background call here is skipToNext(false).
+     * Same shape as PreviousTrackTask; the background call here is skipToNext(false).
      */
     @SuppressLint("StaticFieldLeak")
-    public class StopTrackTask extends AsyncTask<Void, Void, Void> {
+    public class NextTrackTask extends AsyncTask<Void, Void, Void> {
         Context context;
 
-        StopTrackTask(Context context) {
+        NextTrackTask(Context context) {
             this.context = context;
         }
 
@@ -165,13 +165,13 @@ public class MusicPlayerFragment extends Fragment {
     }
 
     /**
-     * Same shape as PlayTrackTask; the background call here is togglePause.
+     * Same shape as PreviousTrackTask; the background call here is togglePause.
      */
     @SuppressLint("StaticFieldLeak")
-    public class NextTrackTask extends AsyncTask<Void, Void, Void> {
+    public class TogglePauseTask extends AsyncTask<Void, Void, Void> {
         Context context;
 
-        NextTrackTask(Context context) {
+        TogglePauseTask(Context context) {
             this.context = context;
         }
 
@@ -426,8 +426,8 @@ public class MusicPlayerFragment extends Fragment {
         getActivity().bindService(new Intent(getContext(), PlayService.class), serviceConnection , Context.BIND_AUTO_CREATE);
         registerActionReceiver();
 
-        // Button and task names do not line up: btnNext runs StopTrackTask, btnPlay runs
-        // NextTrackTask, and btnPrevious runs PlayTrackTask.
+        // The listeners' names do not match their buttons: btnNext runs NextTrackTask, btnPlay runs
+        // TogglePauseTask, and btnPrevious runs PreviousTrackTask.
         btnNext.setOnClickListener(new PlayAllTaskClickListener());
         btnPlay.setOnClickListener(new PlayAllClickListener());
         btnPrevious.setOnClickListener(new PlayButtonListener());
@@ -505,7 +505,7 @@ public class MusicPlayerFragment extends Fragment {
         @Override
         public void onClick(View v) {
             if (playerService != null) {
-                new PlayTrackTask(getContext()).execute();
+                new PreviousTrackTask(getContext()).execute();
             }
         }
     }
@@ -514,7 +514,7 @@ public class MusicPlayerFragment extends Fragment {
         @Override
         public void onClick(View v) {
             if (playerService != null) {
-                new StopTrackTask(getContext()).execute();
+                new NextTrackTask(getContext()).execute();
             }
         }
     }
@@ -523,7 +523,7 @@ public class MusicPlayerFragment extends Fragment {
         @Override
         public void onClick(View v) {
             if (playerService != null) {
-                new NextTrackTask(getContext()).execute();
+                new TogglePauseTask(getContext()).execute();
             }
         }
     }

@@ -3,7 +3,7 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 import android.view.View;
 
 /**
- * Next button for PlayerFragment: runs PauseTask (skip to the next song) only while playerService
+ * Next button for PlayerFragment: runs NextTask (skip to the next song) only while playerService
  * is bound.
  */
 class NextButtonClickListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ class NextButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.playerService != null)
-            owner.new PauseTask(owner.getContext()).execute();
+            owner.new NextTask(owner.getContext()).execute();
 
     }
 }

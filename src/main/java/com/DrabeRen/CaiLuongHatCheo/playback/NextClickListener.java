@@ -14,7 +14,7 @@ class NextClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Ignored until service is set, so no task starts without a connection.
         if (fragment.service != null) {
-            fragment.new PreviousTrackTask(fragment.getContext()).execute();
+            fragment.new TogglePauseTask(fragment.getContext()).execute();
         }
     }
 }

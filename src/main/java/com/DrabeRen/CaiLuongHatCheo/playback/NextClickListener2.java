@@ -15,7 +15,7 @@ class NextClickListener2 implements View.OnClickListener {
         PlayerFragment3 fragment = this.host;
         // Without a bound service the click does nothing and is not remembered for later.
         if(fragment.service != null) {
-            (fragment.new PlayTask(fragment.getContext())).execute(new Void[0]);
+            (fragment.new TogglePauseTask(fragment.getContext())).execute(new Void[0]);
         }
 
     }

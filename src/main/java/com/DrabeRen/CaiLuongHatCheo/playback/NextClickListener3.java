@@ -17,7 +17,7 @@ class NextClickListener3 implements View.OnClickListener {
         BaseMusicFragment fragment = this.fragment;
         if (fragment.service != null) {
             // A new task is created per click, because an AsyncTask runs only once.
-            fragment.new NextSongTask(fragment.getContext()).execute(new Void[0]);
+            fragment.new TogglePauseTask(fragment.getContext()).execute(new Void[0]);
         }
     }
 }

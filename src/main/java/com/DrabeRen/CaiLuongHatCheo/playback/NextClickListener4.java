@@ -13,7 +13,7 @@ class NextClickListener4 implements View.OnClickListener {
 
         // Does nothing until the service is bound, so no call goes to null.
         if ( owner.playService != null)
-            owner.new NextSongTask(owner.getContext()).execute();
+            owner.new PreviousSongTask(owner.getContext()).execute();
 
 
     }

@@ -11,10 +11,10 @@ class PauseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick( View view) {
-        // Ignored until the service is bound; the remote call runs in PauseTask, off the main
+        // Ignored until the service is bound; the remote call runs in NextTask, off the main
         // thread.
         if (this.fragment.playerService != null) {
-            this.fragment.new PauseTask(this.fragment.getContext()).execute(new Void[0]);
+            this.fragment.new NextTask(this.fragment.getContext()).execute(new Void[0]);
         }
     }
 }

@@ -15,7 +15,7 @@ class PauseClickListener2 implements View.OnClickListener {
         // Clicks are ignored until the service connection has set service, and again after it
         // disconnects.
         if (fragment.service != null) {
-            fragment.new PauseTask(fragment.getContext()).execute();
+            fragment.new NextTrackTask(fragment.getContext()).execute();
         }
     }
 }

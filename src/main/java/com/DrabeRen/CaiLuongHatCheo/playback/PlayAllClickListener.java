@@ -14,7 +14,7 @@ class PlayAllClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Ignored until service is set, so no task starts without a connection.
         if (fragment.playerService != null) {
-            fragment.new NextTrackTask(fragment.getContext()).execute();
+            fragment.new TogglePauseTask(fragment.getContext()).execute();
         }
     }
 }

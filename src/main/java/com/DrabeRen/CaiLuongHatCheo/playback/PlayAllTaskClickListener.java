@@ -14,7 +14,7 @@ class PlayAllTaskClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Ignored until service is set, so no task starts without a connection.
         if (fragment.playerService != null) {
-            fragment.new StopTrackTask(fragment.getContext()).execute();
+            fragment.new NextTrackTask(fragment.getContext()).execute();
         }
     }
 }

@@ -13,7 +13,7 @@ class PlayButtonClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Clicks before the service is bound, or after it disconnects, are ignored.
         if (fragment.service != null) {
-            fragment.new NextTask(fragment.getContext()).execute(new Void[0]);
+            fragment.new TogglePauseTask(fragment.getContext()).execute(new Void[0]);
         }
     }
 }

@@ -13,7 +13,7 @@ class PlayButtonListener implements View.OnClickListener {
     public void onClick(View view) {
         if (this.musicPlayerFragment.playerService != null) {
             MusicPlayerFragment musicPlayerFragment = this.musicPlayerFragment;
-            musicPlayerFragment.new PlayTrackTask(musicPlayerFragment.getContext()).execute();
+            musicPlayerFragment.new PreviousTrackTask(musicPlayerFragment.getContext()).execute();
         }
     }
 }

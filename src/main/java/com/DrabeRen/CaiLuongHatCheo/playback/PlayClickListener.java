@@ -3,7 +3,7 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 import android.view.View;
 
 /**
- * Play button for HatChauVanFragment: runs PreviousTask only while the service is bound.
+ * Play button for HatChauVanFragment: runs TogglePauseTask only while the service is bound.
  */
 class PlayClickListener implements View.OnClickListener {
     final HatChauVanFragment owner;
@@ -15,7 +15,7 @@ class PlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.service != null)
-            owner.new PreviousTask(owner.getContext()).execute();
+            owner.new TogglePauseTask(owner.getContext()).execute();
 
     }
 }

@@ -3,8 +3,8 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 import android.view.View;
 
 /**
- * Despite the name, runs PlayerFragment2's PrepareTask; clicks are ignored while the service is
- * null.
+ * Previous button for PlayerFragment2: runs PreviousTrackTask; clicks are ignored while the
+ * service is null.
  */
 class PlayClickListener2 implements View.OnClickListener {
     final PlayerFragment2 owner;
@@ -16,7 +16,7 @@ class PlayClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (owner.service != null) {
-            owner.new PrepareTask(owner.getContext()).execute();
+            owner.new PreviousTrackTask(owner.getContext()).execute();
         }
     }
 }

@@ -13,7 +13,7 @@ class PlayClickListener3 implements View.OnClickListener {
         // Runs the task only once bound. Clicks before the connection are dropped.
         if(owner.service != null)
         {
-            owner.new LoopTask(owner.getContext()).execute();
+            owner.new NextTask(owner.getContext()).execute();
         }
     }
 }

@@ -12,7 +12,7 @@ class PlayerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Clicks are ignored until the service is bound.
         if (fragment.service != null) {
-            fragment.new StopTask(fragment.getContext()).execute(new Void[0]);
+            fragment.new PreviousTask(fragment.getContext()).execute(new Void[0]);
         }
     }
 }

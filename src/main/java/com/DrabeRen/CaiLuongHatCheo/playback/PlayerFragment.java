@@ -286,10 +286,10 @@ public class PlayerFragment extends Fragment {
 
 
     @SuppressLint("StaticFieldLeak")
-    public class LoadTask extends AsyncTask<Void, Void, Void> {
+    public class PreviousTask extends AsyncTask<Void, Void, Void> {
         Context context;
 
-        LoadTask(Context context) {
+        PreviousTask(Context context) {
             this.context = context;
         }
 
@@ -317,10 +317,10 @@ public class PlayerFragment extends Fragment {
     }
 
     @SuppressLint("StaticFieldLeak")
-    public class PauseTask extends AsyncTask<Void, Void, Void> {
+    public class NextTask extends AsyncTask<Void, Void, Void> {
         Context context;
 
-        PauseTask(Context context) {
+        NextTask(Context context) {
             this.context = context;
         }
 
@@ -349,10 +349,10 @@ public class PlayerFragment extends Fragment {
 
 
     @SuppressLint("StaticFieldLeak")
-    public class ResumeTask extends AsyncTask<Void, Void, Void> {
+    public class TogglePauseTask extends AsyncTask<Void, Void, Void> {
         Context context;
 
-        ResumeTask(Context context) {
+        TogglePauseTask(Context context) {
             this.context = context;
         }
 

@@ -405,11 +405,11 @@ public class PlayerFragment2 extends Fragment {
      * non-null when executed, and a RemoteException is only logged.
      */
     @SuppressLint("StaticFieldLeak")
-    public class NextTrackTask extends AsyncTask<Void, Void, Void> {
+    public class TogglePauseTask extends AsyncTask<Void, Void, Void> {
 
         Context context;
 
-        NextTrackTask(Context context) {
+        TogglePauseTask(Context context) {
             this.context = context;
         }
 
@@ -438,11 +438,11 @@ public class PlayerFragment2 extends Fragment {
      * Calls playPrevious in the background, bracketed by the same progress bar show and hide.
      */
     @SuppressLint("StaticFieldLeak")
-    public class PrepareTask extends AsyncTask<Void, Void, Void> {
+    public class PreviousTrackTask extends AsyncTask<Void, Void, Void> {
 
         Context context;
 
-        PrepareTask(Context context) {
+        PreviousTrackTask(Context context) {
             this.context = context;
         }
 
@@ -500,11 +500,11 @@ public class PlayerFragment2 extends Fragment {
      * tasks.
      */
     @SuppressLint("StaticFieldLeak")
-    public class StopTask extends AsyncTask<Void, Void, Void> {
+    public class NextTrackTask extends AsyncTask<Void, Void, Void> {
 
         Context context;
 
-        StopTask(Context context) {
+        NextTrackTask(Context context) {
             this.context = context;
         }
 

@@ -476,7 +476,7 @@ public class PlayerFragment3 extends android.support.v4.app.Fragment
      * Runs service.playPrevious() off the main thread and shows the loading bar meanwhile.
      */
     @SuppressLint("StaticFieldLeak")
-    public class PrepareTask extends AsyncTask<Void, Void, Void>
+    public class PreviousTask extends AsyncTask<Void, Void, Void>
     {
 
         Context context;
@@ -510,7 +510,7 @@ public class PlayerFragment3 extends android.support.v4.app.Fragment
             super.onPreExecute();
         }
 
-        PrepareTask(Context context)
+        PreviousTask(Context context)
         {
             this.context = context;
         }
@@ -521,7 +521,7 @@ public class PlayerFragment3 extends android.support.v4.app.Fragment
      * Runs service.togglePause() off the main thread, with the loading bar shown meanwhile.
      */
     @SuppressLint("StaticFieldLeak")
-    public class PlayTask extends AsyncTask<Void, Void, Void>
+    public class TogglePauseTask extends AsyncTask<Void, Void, Void>
     {
 
         Context context;
@@ -554,7 +554,7 @@ public class PlayerFragment3 extends android.support.v4.app.Fragment
             super.onPreExecute();
         }
 
-        PlayTask(Context context)
+        TogglePauseTask(Context context)
         {
             this.context = context;
         }
@@ -565,7 +565,7 @@ public class PlayerFragment3 extends android.support.v4.app.Fragment
      * Calls service.skipToNext(false) off the main thread, with the loading bar shown meanwhile.
      */
     @SuppressLint("StaticFieldLeak")
-    public class PauseTask extends AsyncTask<Void, Void, Void>
+    public class NextTask extends AsyncTask<Void, Void, Void>
     {
 
         Context context;
@@ -598,7 +598,7 @@ public class PlayerFragment3 extends android.support.v4.app.Fragment
             super.onPreExecute();
         }
 
-        PauseTask(Context context)
+        NextTask(Context context)
         {
             this.context = context;
         }

@@ -464,11 +464,11 @@ public class PlayerFragment4 extends android.support.v4.app.Fragment {
     }
 
     @SuppressLint("StaticFieldLeak")
-    public class PreviousTask extends AsyncTask<Void, Void, Void> {
+    public class NextTask extends AsyncTask<Void, Void, Void> {
 
         Context context;
 
-        PreviousTask(Context context) {
+        NextTask(Context context) {
             this.context = context;
         }
 
@@ -496,11 +496,11 @@ public class PlayerFragment4 extends android.support.v4.app.Fragment {
     }
 
     @SuppressLint("StaticFieldLeak")
-    public class NextTask extends AsyncTask<Void, Void, Void> {
+    public class TogglePauseTask extends AsyncTask<Void, Void, Void> {
 
         Context context;
 
-        NextTask(Context context) {
+        TogglePauseTask(Context context) {
             this.context = context;
         }
 
@@ -530,11 +530,11 @@ public class PlayerFragment4 extends android.support.v4.app.Fragment {
     }
 
     @SuppressLint("StaticFieldLeak")
-    public class StopTask extends AsyncTask<Void, Void, Void> {
+    public class PreviousTask extends AsyncTask<Void, Void, Void> {
 
         Context context;
 
-        StopTask(Context context) {
+        PreviousTask(Context context) {
             this.context = context;
         }
 

@@ -3,7 +3,7 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 import android.view.View;
 
 /**
- * Previous button for HatChauVanFragment: runs NextTask only while the service is bound.
+ * Previous button for HatChauVanFragment: runs PreviousTask only while the service is bound.
  */
 class PrevClickListener implements View.OnClickListener {
     final HatChauVanFragment owner;
@@ -15,6 +15,6 @@ class PrevClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.service != null)
-            owner.new NextTask(owner.getContext()).execute();
+            owner.new PreviousTask(owner.getContext()).execute();
     }
 }

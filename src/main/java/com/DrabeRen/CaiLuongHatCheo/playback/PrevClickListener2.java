@@ -15,7 +15,7 @@ class PrevClickListener2 implements View.OnClickListener {
         PlayerFragment3 fragment = this.host;
         // Ignored while no service is set; the click is dropped rather than retried after binding.
         if(fragment.service != null) {
-            (fragment.new PauseTask(fragment.getContext())).execute(new Void[0]);
+            (fragment.new NextTask(fragment.getContext())).execute(new Void[0]);
         }
 
     }

@@ -3,7 +3,7 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 import android.view.View;
 
 /**
- * Does nothing until remoteService is set. A new PauseToggleTask is created per click, because an
+ * Does nothing until remoteService is set. A new NextSongTask is created per click, because an
  * AsyncTask runs only once.
  */
 class PrevClickListener22 implements View.OnClickListener {
@@ -17,7 +17,7 @@ class PrevClickListener22 implements View.OnClickListener {
     public void onClick(View view) {
         XoanFragment fragment = this.fragment;
         if (fragment.remoteService != null) {
-            fragment.new PauseToggleTask(fragment.getContext()).execute(new Void[0]);
+            fragment.new NextSongTask(fragment.getContext()).execute(new Void[0]);
         }
     }
 }

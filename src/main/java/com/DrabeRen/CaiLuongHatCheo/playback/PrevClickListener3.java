@@ -17,7 +17,7 @@ class PrevClickListener3 implements View.OnClickListener {
         BaseMusicFragment fragment = this.fragment;
         if (fragment.service != null) {
             // The task is created per click, because an AsyncTask instance can execute only once.
-            fragment.new StopTask(fragment.getContext()).execute(new Void[0]);
+            fragment.new NextSongTask(fragment.getContext()).execute(new Void[0]);
         }
     }
 }

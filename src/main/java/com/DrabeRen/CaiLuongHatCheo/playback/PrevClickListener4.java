@@ -11,6 +11,6 @@ class PrevClickListener4 implements View.OnClickListener {
     public void onClick(View v) {
         // Ignored until the service is bound, so no task runs against a null service.
         if ( owner.playService != null)
-            owner.new PreviousSongTask(owner.getContext()).execute();
+            owner.new TogglePauseTask(owner.getContext()).execute();
     }
 }

@@ -3,7 +3,7 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 import android.view.View;
 
 /**
- * Previous button for PlayerFragment: runs LoadTask only while playerService is bound.
+ * Previous button for PlayerFragment: runs PreviousTask only while playerService is bound.
  */
 class PreviousButtonClickListener implements View.OnClickListener {
     final PlayerFragment owner;
@@ -15,7 +15,7 @@ class PreviousButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.playerService != null)
-            owner.new LoadTask(owner.getContext()).execute();
+            owner.new PreviousTask(owner.getContext()).execute();
 
     }
 }

@@ -13,7 +13,7 @@ class PreviousClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (fragment.service != null) {
-            fragment.new NextTrackTask(fragment.getContext()).execute();
+            fragment.new PreviousTrackTask(fragment.getContext()).execute();
         }
     }
 }

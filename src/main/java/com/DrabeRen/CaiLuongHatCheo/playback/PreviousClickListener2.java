@@ -3,7 +3,7 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 import android.view.View;
 
 /**
- * Runs PlayerFragment2's NextTrackTask on click, but only while its service is non-null.
+ * Runs PlayerFragment2's TogglePauseTask on click, but only while its service is non-null.
  */
 class PreviousClickListener2 implements View.OnClickListener {
     final PlayerFragment2 owner;
@@ -15,7 +15,7 @@ class PreviousClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (owner.service != null) {
-            owner.new NextTrackTask(owner.getContext()).execute();
+            owner.new TogglePauseTask(owner.getContext()).execute();
         }
     }
 }

@@ -15,7 +15,7 @@ class ReplayClickListener implements View.OnClickListener {
         PlayerFragment3 fragment = this.host;
         // A click before the service reference is set is simply dropped, not queued.
         if(fragment.service != null) {
-            (fragment.new PrepareTask(fragment.getContext())).execute(new Void[0]);
+            (fragment.new PreviousTask(fragment.getContext())).execute(new Void[0]);
         }
 
     }

@@ -3,7 +3,7 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 import android.view.View;
 
 /**
- * Runs NextTask, which calls togglePause, only while the service is bound.
+ * Runs TogglePauseTask, which calls togglePause, only while the service is bound.
  */
 class ResumeClickListener implements View.OnClickListener {
     final CaVongCoFragment owner;
@@ -14,6 +14,6 @@ class ResumeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (owner.playerService != null) owner.new NextTask(owner.getContext()).execute();
+        if (owner.playerService != null) owner.new TogglePauseTask(owner.getContext()).execute();
     }
 }

@@ -16,6 +16,6 @@ class SecondExecuteClickListener implements android.view.View.OnClickListener
     {
         // A tap while playerService is null is ignored. A fresh task is built each time.
         if(owner.playerService != null)
-            owner.new ServiceActionTask(owner.getContext()).execute(new Void[0]);
+            owner.new PreviousSongTask(owner.getContext()).execute(new Void[0]);
     }
 }

@@ -14,7 +14,7 @@ class ServiceTaskClickListener3 implements View.OnClickListener {
         // Taps before the service connects are ignored; the task makes its service call off the UI
         // thread.
         if (this.fragment.playService != null) {
-            this.fragment.new PauseTask(this.fragment.getContext()).execute(new Void[0]);
+            this.fragment.new NextSongTask(this.fragment.getContext()).execute(new Void[0]);
         }
     }
 }

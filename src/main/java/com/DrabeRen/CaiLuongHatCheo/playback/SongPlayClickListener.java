@@ -15,7 +15,7 @@ class SongPlayClickListener implements View.OnClickListener {
         TrichDoanFragment fragment = this.host;
         // Checks playerService, not service; while it is null the click has no effect.
         if(fragment.playerService != null) {
-            (fragment.new PauseTask(fragment.getContext())).execute(new Void[0]);
+            (fragment.new NextSongTask(fragment.getContext())).execute(new Void[0]);
         }
 
     }

@@ -12,9 +12,9 @@ class StartTaskListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Clicks do nothing until the fragment's service is set; PauseTask gets no arguments.
+        // Clicks do nothing until the fragment's service is set; NextTask gets no arguments.
         if (this.fragment.service != null) {
-            this.fragment.new PauseTask(this.fragment.getContext()).execute(new Void[0]);
+            this.fragment.new NextTask(this.fragment.getContext()).execute(new Void[0]);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 import android.view.View;
 
 /**
- * Runs PlayerFragment2's StopTask, ignoring clicks while its service is null.
+ * Runs PlayerFragment2's NextTrackTask, ignoring clicks while its service is null.
  */
 class StopClickListener implements View.OnClickListener {
     final PlayerFragment2 owner;
@@ -15,7 +15,7 @@ class StopClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (owner.service != null) {
-            owner.new StopTask(owner.getContext()).execute();
+            owner.new NextTrackTask(owner.getContext()).execute();
         }
     }
 }

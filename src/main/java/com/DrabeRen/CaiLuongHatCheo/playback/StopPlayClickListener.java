@@ -3,7 +3,7 @@ package com.DrabeRen.CaiLuongHatCheo.playback;
 import android.view.View;
 
 /**
- * Runs the owner's ResumeTask (play/pause) only while PlayerFragment holds a bound playerService.
+ * Runs the owner's TogglePauseTask (play/pause) only while PlayerFragment holds a bound playerService.
  */
 class StopPlayClickListener implements View.OnClickListener {
     final PlayerFragment owner;
@@ -15,6 +15,6 @@ class StopPlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.playerService != null)
-            owner.new ResumeTask(owner.getContext()).execute();
+            owner.new TogglePauseTask(owner.getContext()).execute();
     }
 }

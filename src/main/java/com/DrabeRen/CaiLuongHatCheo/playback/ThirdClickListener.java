@@ -16,6 +16,6 @@ class ThirdClickListener implements android.view.View.OnClickListener
     {
         // A tap while service is null is ignored. Each tap runs a new task.
         if(owner.service != null)
-            owner.new NextTask(owner.getContext()).execute(new Void[0]);
+            owner.new TogglePauseTask(owner.getContext()).execute(new Void[0]);
     }
 }

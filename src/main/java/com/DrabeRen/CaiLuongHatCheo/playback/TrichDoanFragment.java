@@ -309,10 +309,10 @@ public class TrichDoanFragment extends Fragment {
     }
 
     @SuppressLint("StaticFieldLeak")
-    public class NextSongTask extends AsyncTask<Void, Void, Void> {
+    public class TogglePauseTask extends AsyncTask<Void, Void, Void> {
         Context context;
 
-        NextSongTask(Context context) {
+        TogglePauseTask(Context context) {
             this.context = context;
         }
 
@@ -337,10 +337,10 @@ public class TrichDoanFragment extends Fragment {
     }
 
     @SuppressLint("StaticFieldLeak")
-    public class PauseTask extends AsyncTask<Void, Void, Void> {
+    public class NextSongTask extends AsyncTask<Void, Void, Void> {
         Context context;
 
-        PauseTask(Context context) {
+        NextSongTask(Context context) {
             this.context = context;
         }
 
@@ -365,10 +365,10 @@ public class TrichDoanFragment extends Fragment {
     }
 
     @SuppressLint("StaticFieldLeak")
-    public class ServiceActionTask extends AsyncTask<Void, Void, Void> {
+    public class PreviousSongTask extends AsyncTask<Void, Void, Void> {
         Context context;
 
-        ServiceActionTask(Context context) {
+        PreviousSongTask(Context context) {
             this.context = context;
         }
 

@@ -117,10 +117,10 @@ public class TuongFragment extends Fragment {
     }
 
     @SuppressLint("StaticFieldLeak")
-    public class PreviousSongTask extends AsyncTask<Void, Void, Void> {
+    public class TogglePauseTask extends AsyncTask<Void, Void, Void> {
         Context context;
 
-        PreviousSongTask(Context context) {
+        TogglePauseTask(Context context) {
             this.context = context;
         }
 
@@ -147,10 +147,10 @@ public class TuongFragment extends Fragment {
     }
 
     @SuppressLint("StaticFieldLeak")
-    public class NextSongTask extends AsyncTask<Void, Void, Void> {
+    public class PreviousSongTask extends AsyncTask<Void, Void, Void> {
         Context context;
 
-        NextSongTask(Context context) {
+        PreviousSongTask(Context context) {
             this.context = context;
         }
 
@@ -177,10 +177,10 @@ public class TuongFragment extends Fragment {
     }
 
     @SuppressLint("StaticFieldLeak")
-    public class PauseTask extends AsyncTask<Void, Void, Void> {
+    public class NextSongTask extends AsyncTask<Void, Void, Void> {
         Context context;
 
-        PauseTask(Context context) {
+        NextSongTask(Context context) {
             this.context = context;
         }
 

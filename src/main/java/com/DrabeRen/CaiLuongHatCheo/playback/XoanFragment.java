@@ -410,10 +410,10 @@ public class XoanFragment extends Fragment {
      * remote call and hides after it, and the call runs on a background thread.
      */
     @SuppressLint("StaticFieldLeak")
-    public class NextSongTask extends AsyncTask<Void, Void, Void> {
+    public class PreviousSongTask extends AsyncTask<Void, Void, Void> {
         Context context;
 
-        NextSongTask(Context context)
+        PreviousSongTask(Context context)
         {
             this.context = context;
         }
@@ -448,10 +448,10 @@ public class XoanFragment extends Fragment {
 
 
     @SuppressLint("StaticFieldLeak")
-    public class PreviousSongTask extends AsyncTask<Void, Void, Void> {
+    public class TogglePauseTask extends AsyncTask<Void, Void, Void> {
         Context context;
 
-        PreviousSongTask(Context context)
+        TogglePauseTask(Context context)
         {
             this.context = context;
         }
@@ -484,10 +484,10 @@ public class XoanFragment extends Fragment {
     }
 
     @SuppressLint("StaticFieldLeak")
-    public class PauseToggleTask extends AsyncTask<Void, Void, Void> {
+    public class NextSongTask extends AsyncTask<Void, Void, Void> {
         Context context;
 
-        PauseToggleTask(Context context)
+        NextSongTask(Context context)
         {
             this.context = context;
         }
