@@ -1,9 +1,9 @@
 /*
  * Stand-in for the file downloader's request: a download of one URL into dir/name. build() builds
  * it, the setters take its start-or-resume, pause, cancel and progress listeners, and
- * start(listener) starts it and returns its id. It fetches over HTTP on a worker thread into name.temp, renamed to name
- * when complete; a resume asks for the rest with a Range header. Listeners run on the main
- * thread.
+ * start(listener) starts it and returns its id. It fetches over HTTP on a worker thread into
+ * name.temp, renamed to name when complete; a resume asks for the rest with a Range header.
+ * Listeners run on the main thread.
  */
 package com.downloader;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the file downloader: the download listener, told when the file is complete or when it failed.
+ * Stand-in for the file downloader: the download listener, told when the file is complete or
+ * when it failed.
  */
 package com.downloader;
 

@@ -12,7 +12,7 @@ class SongListUpdateRunnable implements Runnable {
     }
     @Override
     public void run() {
-        // Runs on the UI thread. The adapter gets the new list before c() is called.
+        // Runs on the UI thread. The adapter gets the new list before notifyDataSetChanged().
         this.outer.owner.adapter.setSongs(this.songs);
         this.outer.owner.adapter.notifyDataSetChanged();
     }

@@ -17,7 +17,7 @@ class UpdateListRunnable
     @Override
     public void run()
     {
-        // Runs on the UI thread. The songs are set first, then c() is called on the adapter.
+        // Runs on the UI thread. The songs are set first, then the adapter is notified.
         outer.owner.songAdapter.setSongs(songs);
         outer.owner.songAdapter.notifyDataSetChanged();
     }

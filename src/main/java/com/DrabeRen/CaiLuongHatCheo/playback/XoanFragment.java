@@ -46,8 +46,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Song list and player controls for the NhacHatXoan table. a() binds to PlayService and onDestroy()
- * unbinds. Playback state arrives through PlayerServiceConnection3 and PlaybackActionReceiver4.
+ * Song list and player controls for the NhacHatXoan table. onCreateView binds to PlayService and
+ * onDestroy() unbinds. Playback state arrives through PlayerServiceConnection3 and
+ * PlaybackActionReceiver4.
  */
 public class XoanFragment extends Fragment {
 
@@ -100,7 +101,7 @@ public class XoanFragment extends Fragment {
     private ArrayList<Song> songList;
 
     /**
-     * Listeners are built here so serviceConnection exists before a() binds with it.
+     * Listeners are built here so serviceConnection exists before onCreateView binds with it.
      */
     public XoanFragment() {
         // Required empty public constructor
